@@ -1,0 +1,7 @@
+package com.valvatia.okadditions.item;
+
+/**
+ * Declares no fields or methods, so it defines no food properties yet.
+ */
+public class ModFoodProperties {
+}
