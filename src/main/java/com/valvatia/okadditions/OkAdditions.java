@@ -23,12 +23,20 @@ import com.valvatia.okadditions.screen.ModMenuTypes;
 import com.valvatia.okadditions.screen.custom.PedestalScreen;
 import com.valvatia.okadditions.screen.custom.ShelfScreen;
 import com.valvatia.okadditions.util.ModArmorMaterials;
+import com.valvatia.okadditions.util.ModCustomHoldItem;
+import com.valvatia.okadditions.util.ModDyeable;
 import com.valvatia.okadditions.util.ModItemProperties;
 import com.valvatia.okadditions.util.ModSounds;
 import com.valvatia.okadditions.util.component.ModDataComponents;
 
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.renderer.entity.ThrownItemRenderer;
+import net.minecraft.util.FastColor;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -39,13 +47,17 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
+import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
+import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
+import net.neoforged.neoforge.registries.DeferredHolder;
 
 import org.slf4j.Logger;
 
@@ -153,6 +165,32 @@ public class OkAdditions {
             // Links each menu type to the screen the client opens when the server opens that menu.
             event.register(ModMenuTypes.PEDESTAL_MENU.get(), PedestalScreen::new);
             event.register(ModMenuTypes.SHELF_MENU.get(), ShelfScreen::new);
+        }
+        @SubscribeEvent
+        public static void registerItemColors(RegisterColorHandlersEvent.Item event) {
+            // The dyeable layer (getTintIndex) takes the stack's colour; every other layer stays
+            // white.
+            for (DeferredHolder<Item, ? extends Item> entry : ModItems.ITEMS.getEntries()) {
+                if (entry.get() instanceof ModDyeable dyeable) {
+                    event.register((stack, tintIndex) -> tintIndex == dyeable.getTintIndex()
+                            ? FastColor.ARGB32.opaque(dyeable.getColor(stack)) : 0xFFFFFFFF, entry.get());
+                }
+            }
+        }
+        @SubscribeEvent
+        public static void registerClientExtensions(RegisterClientExtensionsEvent event) {
+            // Hands each custom-hold item's arm pose to the player model, e.g. the paintball gun
+            // held with both arms.
+            for (DeferredHolder<Item, ? extends Item> entry : ModItems.ITEMS.getEntries()) {
+                if (entry.get() instanceof ModCustomHoldItem holdItem) {
+                    event.registerItem(new IClientItemExtensions() {
+                        @Override
+                        public HumanoidModel.ArmPose getArmPose(LivingEntity entityLiving, InteractionHand hand, ItemStack itemStack) {
+                            return holdItem.getArmPose();
+                        }
+                    }, entry.get());
+                }
+            }
         }
     }
 }

@@ -37,7 +37,7 @@ public class DamageNumberSpawnEvent {
         // Resolve the attacking player, accounting for projectile ownership.
         boolean isProjectile = false;
         // May be null for environmental damage. The instanceof Player check below then rejects it.
-        Entity attacker = event.getSource().getEntity();
+        Entity attacker = event.getSource().getDirectEntity();
         // Hits from player-owned projectiles are credited to the owner. A projectile with no owner
         // stays the attacker and fails the Player check.
         if (attacker instanceof Projectile p && p.getOwner() != null) {

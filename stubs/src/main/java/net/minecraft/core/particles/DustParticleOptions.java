@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's DustParticleOptions: a coloured dust particle of a given scale.
+package net.minecraft.core.particles;
+
+import org.joml.Vector3f;
+
+public class DustParticleOptions implements ParticleOptions {
+    private final Vector3f color;
+    private final float scale;
+
+    public DustParticleOptions(Vector3f color, float scale) {
+        this.color = color;
+        this.scale = Math.clamp(scale, 0.01f, 4.0f);
+    }
+
+    public Vector3f getColor() { return color; }
+
+    @Override public ParticleType<DustParticleOptions> getType() { return ParticleTypes.DUST; }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's Component: styled literal or translated text with siblings.
+package net.minecraft.network.chat;
+
+import java.util.List;
+
+public interface Component {
+    Style getStyle();
+    List<Component> getSiblings();
+    String getString();
+    MutableComponent plainCopy();
+
+    default MutableComponent copy() {
+        MutableComponent copy = plainCopy().setStyle(getStyle());
+        getSiblings().forEach(copy::append);
+        return copy;
+    }
+
+    static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }
+    static MutableComponent empty() { return literal(""); }
+    static MutableComponent translatable(String key) { return new MutableComponent(null, key, new Object[0]); }
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }
+}

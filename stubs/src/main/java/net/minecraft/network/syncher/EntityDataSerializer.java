@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's EntityDataSerializer: how a synched value type is copied (no wire here).
+package net.minecraft.network.syncher;
+
+public interface EntityDataSerializer<T> {
+    default T copy(T value) { return value; }
+
+    default EntityDataAccessor<T> createAccessor(int id) { return new EntityDataAccessor<>(id, this); }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's RandomSource: a seeded random number source.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    int nextInt(int bound);
+    float nextFloat();
+    double nextDouble();
+    double nextGaussian();
+
+    default int nextInt(int min, int max) { return min >= max ? min : nextInt(max - min) + min; }
+
+    static RandomSource create() { return create(new Random().nextLong()); }
+
+    static RandomSource create(long seed) {
+        Random random = new Random(seed);
+        return new RandomSource() {
+            public int nextInt(int bound) { return random.nextInt(bound); }
+            public float nextFloat() { return random.nextFloat(); }
+            public double nextDouble() { return random.nextDouble(); }
+            public double nextGaussian() { return random.nextGaussian(); }
+        };
+    }
+}

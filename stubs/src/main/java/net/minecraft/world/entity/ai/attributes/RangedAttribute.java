@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's RangedAttribute: an attribute whose value is clamped to a range.
+package net.minecraft.world.entity.ai.attributes;
+
+public class RangedAttribute extends Attribute {
+    private final double minValue, maxValue;
+
+    public RangedAttribute(String descriptionId, double defaultValue, double min, double max) {
+        super(descriptionId, defaultValue);
+        this.minValue = min;
+        this.maxValue = max;
+        if (min > max) throw new IllegalArgumentException("Minimum value cannot be bigger than maximum value!");
+    }
+
+
+    @Override public double sanitizeValue(double value) { return Double.isNaN(value) ? minValue : Math.clamp(value, minValue, maxValue); }
+}

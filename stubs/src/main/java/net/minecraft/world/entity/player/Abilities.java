@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Abilities: creative and flight permissions of a player.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    public boolean invulnerable, flying, mayfly, instabuild;
+    public boolean mayBuild = true;
+}

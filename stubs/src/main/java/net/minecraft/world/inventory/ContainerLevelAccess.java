@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's ContainerLevelAccess: the level and block position a menu was opened at (or none).
+package net.minecraft.world.inventory;
+
+import java.util.Optional;
+import java.util.function.BiFunction;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+
+public interface ContainerLevelAccess {
+    ContainerLevelAccess NULL = new ContainerLevelAccess() {
+        @Override
+        public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> levelPosConsumer) {
+            return Optional.empty();
+        }
+    };
+
+    static ContainerLevelAccess create(Level level, BlockPos pos) {
+        return new ContainerLevelAccess() {
+            @Override
+            public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> levelPosConsumer) {
+                return Optional.ofNullable(levelPosConsumer.apply(level, pos));
+            }
+        };
+    }
+
+    <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> levelPosConsumer);
+
+    default <T> T evaluate(BiFunction<Level, BlockPos, T> levelPosConsumer, T defaultValue) {
+        return evaluate(levelPosConsumer).orElse(defaultValue);
+    }
+}

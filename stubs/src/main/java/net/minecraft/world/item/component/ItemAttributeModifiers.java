@@ -1,0 +1,59 @@
+// Stand-in for Minecraft's ItemAttributeModifiers: the attribute modifiers an item gives in each slot group.
+package net.minecraft.world.item.component;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiConsumer;
+import net.minecraft.core.Holder;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.EquipmentSlotGroup;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+
+public record ItemAttributeModifiers(List<Entry> modifiers, boolean showInTooltip) {
+    public static final ItemAttributeModifiers EMPTY = new ItemAttributeModifiers(List.of(), true);
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public ItemAttributeModifiers withTooltip(boolean showInTooltip) {
+        return new ItemAttributeModifiers(modifiers, showInTooltip);
+    }
+
+    public void forEach(EquipmentSlot slot, BiConsumer<Holder<Attribute>, AttributeModifier> action) {
+        for (Entry entry : modifiers) {
+            if (entry.slot().test(slot)) action.accept(entry.attribute(), entry.modifier());
+        }
+    }
+
+    public double compute(double baseValue, EquipmentSlot slot) {
+        double value = baseValue;
+        for (Entry entry : modifiers) {
+            if (!entry.slot().test(slot)) continue;
+            double amount = entry.modifier().amount();
+            value += switch (entry.modifier().operation()) {
+                case ADD_VALUE -> amount;
+                case ADD_MULTIPLIED_BASE -> amount * baseValue;
+                case ADD_MULTIPLIED_TOTAL -> amount * value;
+            };
+        }
+        return value;
+    }
+
+    public record Entry(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {
+    }
+
+    public static class Builder {
+        private final List<Entry> entries = new ArrayList<>();
+
+        public Builder add(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {
+            entries.add(new Entry(attribute, modifier, slot));
+            return this;
+        }
+
+        public ItemAttributeModifiers build() {
+            return new ItemAttributeModifiers(List.copyOf(entries), true);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's EnchantmentHelper: reads enchantment levels off stacks.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.item.ItemStack;
+
+public class EnchantmentHelper {
+    public static int getItemEnchantmentLevel(Holder<Enchantment> enchantment, ItemStack stack) {
+        return stack.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY).getLevel(enchantment);
+    }
+}

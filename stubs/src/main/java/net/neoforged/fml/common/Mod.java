@@ -1,0 +1,13 @@
+// Stand-in for FML's @Mod: marks the mod's entry class, built by the loader with the mod's id.
+package net.neoforged.fml.common;
+
+import java.lang.annotation.*;
+import net.neoforged.api.distmarker.Dist;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Mod {
+    String value();
+
+    Dist[] dist() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+}

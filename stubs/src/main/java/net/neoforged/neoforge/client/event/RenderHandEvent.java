@@ -1,0 +1,26 @@
+// Stand-in for NeoForge's RenderHandEvent: fired before a first-person hand and its item are drawn.
+package net.neoforged.neoforge.client.event;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public class RenderHandEvent extends Event implements ICancellableEvent {
+    private final PoseStack poseStack;
+    private final float partialTick;
+    private final ItemStack stack;
+
+    public RenderHandEvent(InteractionHand hand, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight, float partialTick, float interpolatedPitch, float swingProgress, float equipProgress, ItemStack stack) {
+        this.poseStack = poseStack;
+        this.partialTick = partialTick;
+        this.stack = stack;
+    }
+
+    public PoseStack getPoseStack() { return poseStack; }
+    public float getPartialTick() { return partialTick; }
+    public ItemStack getItemStack() { return stack; }
+}

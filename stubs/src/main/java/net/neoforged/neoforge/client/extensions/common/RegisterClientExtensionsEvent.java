@@ -1,0 +1,21 @@
+// Stand-in for NeoForge's RegisterClientExtensionsEvent: records each item's client extensions (one per item).
+package net.neoforged.neoforge.client.extensions.common;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.item.Item;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class RegisterClientExtensionsEvent extends Event implements IModBusEvent {
+    static final Map<Item, IClientItemExtensions> ITEMS = new HashMap<>();
+
+    public RegisterClientExtensionsEvent() {}
+
+    public void registerItem(IClientItemExtensions extensions, Item... items) {
+        for (Item item : items) {
+            if (ITEMS.putIfAbsent(item, extensions) != null) throw new IllegalStateException("Duplicate client item extensions for " + item);
+        }
+    }
+}

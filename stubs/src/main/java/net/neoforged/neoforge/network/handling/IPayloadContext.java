@@ -1,0 +1,12 @@
+// Stand-in for NeoForge's IPayloadContext: the handler's player and direction; work runs at once.
+package net.neoforged.neoforge.network.handling;
+
+import java.util.concurrent.CompletableFuture;
+import net.minecraft.network.protocol.PacketFlow;
+import net.minecraft.world.entity.player.Player;
+
+public interface IPayloadContext {
+    Player player();
+    PacketFlow flow();
+    CompletableFuture<Void> enqueueWork(Runnable task);
+}
