@@ -4,8 +4,5 @@ package net.minecraft;
 import java.util.function.Consumer;
 
 public class Util {
-    public static <T> T make(T object, Consumer<? super T> init) {
-        init.accept(object);
-        return object;
-    }
+    public static <T> T make(T object, Consumer<? super T> init) { init.accept(object); return object; }
 }

@@ -9,6 +9,8 @@ import com.valvatia.okadditions.entity.ModEntities;
 import com.valvatia.okadditions.event.input.OkInstrumentInputHandler;
 import com.valvatia.okadditions.item.ModItems;
 import com.valvatia.okadditions.item.custom.BinocularsItem;
+import com.valvatia.okadditions.item.custom.throwable.LassoItem;
+import com.valvatia.okadditions.network.LassoSyncPacket;
 import com.valvatia.okadditions.network.OkInstrumentNotePacket;
 import com.valvatia.okadditions.util.component.LassoData;
 import com.valvatia.okadditions.util.component.ModDataComponents;
@@ -26,6 +28,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -34,6 +37,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.DyedItemColor;
 import net.minecraft.world.item.context.UseOnContext;
@@ -87,7 +91,7 @@ class ClientJobsTest {
 
     void ticks(int n) { for (int i = 0; i < n; i++) player.tick(); }
 
-    ItemStack hold(net.minecraft.world.item.Item item) {
+    ItemStack hold(Item item) {
         ItemStack stack = new ItemStack(item);
         player.setItemInHand(MAIN, stack);
         return stack;
@@ -175,8 +179,8 @@ class ClientJobsTest {
         LocalPlayer seen = new LocalPlayer(mc.level, "Other");
         seen.load(other.saveWithoutId(new CompoundTag()));
         mc.level.addFreshEntity(seen);
-        com.valvatia.okadditions.item.custom.throwable.LassoItem.broadcastLassoSync(other);
-        assertTrue(PacketDistributor.SENT.stream().anyMatch(p -> p instanceof com.valvatia.okadditions.network.LassoSyncPacket));
+        LassoItem.broadcastLassoSync(other);
+        assertTrue(PacketDistributor.SENT.stream().anyMatch(p -> p instanceof LassoSyncPacket));
         mc.renderBuffers().bufferSource().drawn.clear();
         NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_ENTITIES, new PoseStack(), DeltaTracker.ONE, mc.gameRenderer.getMainCamera()));
         assertEquals(1, mc.renderBuffers().bufferSource().drawn.size());
@@ -237,13 +241,14 @@ class ClientJobsTest {
         assertEquals(0f, ItemProperties.getProperty(bin, using).call(bin, mc.level, player, 0));
         bin.use(mc.level, player, MAIN);
         assertEquals(1f, ItemProperties.getProperty(bin, using).call(bin, mc.level, player, 0));
+        player.releaseUsingItem();
         ItemStack broom = hold(ModItems.BROOM.get());
         broom.use(mc.level, player, MAIN);
         ticks(25);
         assertEquals(0.5f, ItemProperties.getProperty(broom, ResourceLocation.fromNamespaceAndPath("okadditions", "brushing")).call(broom, mc.level, player, 0), 1e-6f);
 
         ItemStack balloon = new ItemStack(ModItems.WATER_BALLOON.get());
-        balloon.set(net.minecraft.core.component.DataComponents.DYED_COLOR, new DyedItemColor(0x3366CC, true));
+        balloon.set(DataComponents.DYED_COLOR, new DyedItemColor(0x3366CC, true));
         assertEquals(0xFF3366CC, mc.getItemColors().getColor(balloon, 0));
         assertEquals(0xFFFFFFFF, mc.getItemColors().getColor(balloon, 1));
         assertEquals(0xFFE3141F, mc.getItemColors().getColor(new ItemStack(ModItems.SYNTH.get()), 0));

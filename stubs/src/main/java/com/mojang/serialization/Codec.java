@@ -7,7 +7,6 @@ import java.util.function.Function;
 public interface Codec<A> {
     <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input);
     <T> DataResult<A> parse(DynamicOps<T> ops, T input);
-
     Codec<Integer> INT = numeric(Number::intValue);
     Codec<Float> FLOAT = numeric(Number::floatValue);
     Codec<Double> DOUBLE = numeric(Number::doubleValue);
@@ -19,14 +18,12 @@ public interface Codec<A> {
         public <T> DataResult<T> encodeStart(DynamicOps<T> ops, String input) { return DataResult.success(ops.createString(input)); }
         public <T> DataResult<String> parse(DynamicOps<T> ops, T input) { return ops.getStringValue(input); }
     };
-
     private static <N extends Number> Codec<N> numeric(Function<Number, N> convert) {
         return new Codec<>() {
             public <T> DataResult<T> encodeStart(DynamicOps<T> ops, N input) { return DataResult.success(ops.createNumeric(input)); }
             public <T> DataResult<N> parse(DynamicOps<T> ops, T input) { return ops.getNumberValue(input).map(convert); }
         };
     }
-
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
         Codec<A> self = this;
         return new Codec<>() {
@@ -34,7 +31,6 @@ public interface Codec<A> {
             public <T> DataResult<S> parse(DynamicOps<T> ops, T input) { return self.parse(ops, input).map(to); }
         };
     }
-
     default Codec<List<A>> listOf() {
         Codec<A> self = this;
         return new Codec<>() {
@@ -43,7 +39,6 @@ public interface Codec<A> {
                 for (A a : input) out.add(self.encodeStart(ops, a).getOrThrow());
                 return DataResult.success(ops.createList(out.stream()));
             }
-
             public <T> DataResult<List<A>> parse(DynamicOps<T> ops, T input) {
                 return ops.getStream(input).flatMap(stream -> {
                     List<A> out = new ArrayList<>();
@@ -57,7 +52,6 @@ public interface Codec<A> {
             }
         };
     }
-
     default MapCodec<A> fieldOf(String name) {
         Codec<A> self = this;
         return new MapCodec<>() {
@@ -65,11 +59,9 @@ public interface Codec<A> {
                 T value = input.get(name);
                 return value == null ? DataResult.error(() -> "No key " + name + " in MapLike") : self.parse(ops, value);
             }
-
             public <T> void encode(A input, DynamicOps<T> ops, Map<String, T> out) { out.put(name, self.encodeStart(ops, input).getOrThrow()); }
         };
     }
-
     default MapCodec<Optional<A>> optionalFieldOf(String name) {
         Codec<A> self = this;
         return new MapCodec<>() {
@@ -77,7 +69,6 @@ public interface Codec<A> {
                 T value = input.get(name);
                 return value == null ? DataResult.success(Optional.empty()) : self.parse(ops, value).map(Optional::of);
             }
-
             public <T> void encode(Optional<A> input, DynamicOps<T> ops, Map<String, T> out) {
                 input.ifPresent(a -> out.put(name, self.encodeStart(ops, a).getOrThrow()));
             }

@@ -2,23 +2,19 @@
 package com.mojang.serialization;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.function.Function;
 
 public abstract class MapCodec<A> {
     public abstract <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> input);
     public abstract <T> void encode(A input, DynamicOps<T> ops, Map<String, T> out);
-
     public static <A> MapCodec<A> unit(A value) {
         return new MapCodec<>() {
             public <T> DataResult<A> decode(DynamicOps<T> ops, Map<String, T> input) { return DataResult.success(value); }
             public <T> void encode(A input, DynamicOps<T> ops, Map<String, T> out) {}
         };
     }
-
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.of(getter, this); }
-
     public Codec<A> codec() {
         MapCodec<A> self = this;
         return new Codec<>() {
@@ -27,7 +23,6 @@ public abstract class MapCodec<A> {
                 self.encode(input, ops, out);
                 return DataResult.success(ops.createMap(out));
             }
-
             public <T> DataResult<A> parse(DynamicOps<T> ops, T input) { return ops.getMapValues(input).flatMap(m -> self.decode(ops, m)); }
         };
     }

@@ -1,41 +1,30 @@
 // Stand-in for Minecraft's Advancement: its parent and data-pack JSON, built by Advancement.Builder.
 package net.minecraft.advancements;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import java.util.Optional;
+import com.google.gson.*;
 import java.util.function.Consumer;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.network.chat.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
-public record Advancement(Optional<ResourceLocation> parent, JsonObject json) {
-    private static final ExistingFileHelper.IResourceType TYPE = new ExistingFileHelper.ResourceType(PackType.SERVER_DATA, ".json", "advancement");
-
+public record Advancement(JsonObject json) {
+    private static final ExistingFileHelper.ResourceType TYPE = new ExistingFileHelper.ResourceType(PackType.SERVER_DATA, ".json", "advancement");
     public static class Builder {
         private final JsonObject json = new JsonObject();
         private final JsonObject criteria = new JsonObject();
         private final JsonArray requirements = new JsonArray();
         private ResourceLocation parent;
-
         public static Builder advancement() { return new Builder(); }
-
-        public Builder parent(AdvancementHolder parent) {
-            this.parent = parent.id();
-            return this;
-        }
-
+        public Builder parent(AdvancementHolder parent) { this.parent = parent.id(); return this; }
         private static JsonObject text(Component c) {
             JsonObject json = new JsonObject();
             if (c instanceof MutableComponent m && m.getKey() != null) json.addProperty("translate", m.getKey());
             else json.addProperty("text", c.getString());
             return json;
         }
-
         public Builder display(ItemLike icon, Component title, Component description, ResourceLocation background, AdvancementType type,
                                boolean showToast, boolean announceChat, boolean hidden) {
             JsonObject d = new JsonObject(), item = new JsonObject();
@@ -51,7 +40,6 @@ public record Advancement(Optional<ResourceLocation> parent, JsonObject json) {
             json.add("display", d);
             return this;
         }
-
         public Builder addCriterion(String key, Criterion<?> criterion) {
             if (criteria.has(key)) throw new IllegalArgumentException("Duplicate criterion " + key);
             JsonObject c = new JsonObject(), conditions = criterion.triggerInstance().serializeToJson();
@@ -63,7 +51,6 @@ public record Advancement(Optional<ResourceLocation> parent, JsonObject json) {
             requirements.add(group);
             return this;
         }
-
         public AdvancementHolder save(Consumer<AdvancementHolder> output, ResourceLocation id, ExistingFileHelper fileHelper) {
             if (criteria.isEmpty()) throw new IllegalStateException("Advancement " + id + " has no criteria");
             if (parent != null && !fileHelper.exists(parent, TYPE)) throw new IllegalStateException("The parent advancement " + parent + " of " + id + " does not exist");
@@ -72,7 +59,7 @@ public record Advancement(Optional<ResourceLocation> parent, JsonObject json) {
             json.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
             out.add("criteria", criteria);
             out.add("requirements", requirements);
-            AdvancementHolder holder = new AdvancementHolder(id, new Advancement(Optional.ofNullable(parent), out));
+            AdvancementHolder holder = new AdvancementHolder(id, new Advancement(out));
             fileHelper.trackGenerated(id, TYPE);
             output.accept(holder);
             return holder;

@@ -4,7 +4,6 @@ package net.minecraft.advancements;
 import java.util.Locale;
 
 public enum AdvancementType {
-    TASK, CHALLENGE, GOAL;
-
+    TASK, CHALLENGE;
     public String getSerializedName() { return name().toLowerCase(Locale.ROOT); }
 }

@@ -3,6 +3,4 @@ package net.minecraft.advancements;
 
 import com.google.gson.JsonObject;
 
-public interface CriterionTriggerInstance {
-    JsonObject serializeToJson();
-}
+public interface CriterionTriggerInstance { JsonObject serializeToJson(); }

@@ -43,7 +43,7 @@ public class Minecraft {
     private Minecraft() {
         window.setGuiScale(4);
         entityRenderDispatcher = new EntityRenderDispatcher(itemRenderer, gameRenderer.getMainCamera());
-        blockEntityRenderDispatcher = new BlockEntityRenderDispatcher(itemRenderer, gameRenderer.getMainCamera());
+        blockEntityRenderDispatcher = new BlockEntityRenderDispatcher(gameRenderer.getMainCamera());
     }
 
     public static synchronized Minecraft getInstance() {

@@ -4,8 +4,6 @@ package net.minecraft.core;
 import java.util.*;
 import java.util.function.Predicate;
 import net.minecraft.util.StringRepresentable;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.phys.Vec3;
 
 public enum Direction implements StringRepresentable {
     DOWN(0, -1, 0, "down", -1), UP(0, 1, 0, "up", -1), NORTH(0, 0, -1, "north", 2),
@@ -54,13 +52,6 @@ public enum Direction implements StringRepresentable {
             if (dot > max) { max = dot; best = d; }
         }
         return best;
-    }
-
-    public static Direction[] orderedByNearest(Entity entity) {
-        Vec3 look = entity.getLookAngle();
-        Direction[] all = values().clone();
-        Arrays.sort(all, Comparator.comparingDouble(d -> -(look.x * d.getStepX() + look.y * d.getStepY() + look.z * d.getStepZ())));
-        return all;
     }
 
     public enum Axis implements StringRepresentable, Predicate<Direction> {

@@ -1,44 +1,27 @@
 // Stand-in for Minecraft's Holder: a registry entry (Reference: key, tags) or a bare value (Direct).
 package net.minecraft.core;
 
-import java.util.Objects;
-import java.util.Optional;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
-import net.minecraft.tags.TagLoader;
+import java.util.*;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
 
 public interface Holder<T> {
     T value();
-    boolean isBound();
-    boolean is(ResourceLocation location);
     boolean is(ResourceKey<T> key);
     boolean is(TagKey<T> tag);
     Optional<ResourceKey<T>> unwrapKey();
-
     static <T> Holder<T> direct(T value) { return new Direct<>(value); }
-
     record Direct<T>(T value) implements Holder<T> {
-        public boolean isBound() { return true; }
-        public boolean is(ResourceLocation location) { return false; }
         public boolean is(ResourceKey<T> key) { return false; }
         public boolean is(TagKey<T> tag) { return false; }
         public Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
     }
-
     class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
         private final T value;
-
-        Reference(ResourceKey<T> key, T value) {
-            this.key = key;
-            this.value = value;
-        }
-
+        Reference(ResourceKey<T> key, T value) { this.key = key; this.value = value; }
         public ResourceKey<T> key() { return key; }
         public T value() { return value; }
-        public boolean isBound() { return true; }
-        public boolean is(ResourceLocation location) { return key.location().equals(location); }
         public boolean is(ResourceKey<T> other) { return key == other; }
         public boolean is(TagKey<T> tag) {
             return tag.registry().location().equals(key.registry()) && TagLoader.entries(tag).contains(key.location());

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NonNullList: a fixed-size (or growable) list that refuses nulls, filled with a default.
+// Stand-in for Minecraft's NonNullList: a list refusing nulls, filled with a default.
 package net.minecraft.core;
 
 import java.util.*;

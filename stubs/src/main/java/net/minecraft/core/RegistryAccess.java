@@ -6,13 +6,10 @@ import net.minecraft.resources.ResourceKey;
 
 public interface RegistryAccess extends HolderLookup.Provider {
     <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> key);
-
     default <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> key) {
         return this.<E>registry(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key));
     }
-
     interface Frozen extends RegistryAccess {}
-
     @SuppressWarnings({"unchecked", "rawtypes"})
     static Frozen fromRegistryOfRegistries(Registry<? extends Registry<?>> registries) {
         return new Frozen() {

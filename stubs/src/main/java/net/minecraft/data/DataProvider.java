@@ -2,10 +2,8 @@
 package net.minecraft.data;
 
 import com.google.common.hash.Hashing;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import com.google.gson.*;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
@@ -13,14 +11,11 @@ import java.util.concurrent.CompletableFuture;
 public interface DataProvider {
     CompletableFuture<?> run(CachedOutput output);
     String getName();
-
     static CompletableFuture<?> saveStable(CachedOutput output, JsonElement json, Path path) {
         byte[] bytes = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(json).getBytes(StandardCharsets.UTF_8);
         try {
             output.writeIfNeeded(path, bytes, Hashing.sha1().hashBytes(bytes));
             return CompletableFuture.completedFuture(null);
-        } catch (IOException e) {
-            return CompletableFuture.failedFuture(new UncheckedIOException("Failed to save file to " + path, e));
-        }
+        } catch (IOException e) { return CompletableFuture.failedFuture(new UncheckedIOException("Failed to save file to " + path, e)); }
     }
 }

@@ -1,24 +1,17 @@
 // Stand-in for Minecraft's Language: en_us strings of minecraft and the loaded mods' lang files.
 package net.minecraft.locale;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import java.io.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 
 public class Language {
     private static Language instance;
     private final Map<String, String> strings = new HashMap<>();
-
-    public static synchronized Language getInstance() {
-        if (instance == null) instance = load();
-        return instance;
-    }
-
+    public static synchronized Language getInstance() { if (instance == null) instance = load(); return instance; }
     private static Language load() {
         Language lang = new Language();
         ClassLoader cl = Language.class.getClassLoader();
@@ -39,13 +32,9 @@ public class Language {
                     }
                 }
             }
-        } catch (IOException e) {
-            throw new IllegalStateException("Couldn't read language files", e);
-        }
+        } catch (IOException e) { throw new IllegalStateException("Couldn't read language files", e); }
         return lang;
     }
-
     public String getOrDefault(String key) { return getOrDefault(key, key); }
     public String getOrDefault(String key, String fallback) { return strings.getOrDefault(key, fallback); }
-    public boolean has(String key) { return strings.containsKey(key); }
 }

@@ -7,9 +7,6 @@ public abstract class NumericTag implements Tag {
     public byte getAsByte() { return getAsNumber().byteValue(); }
     public double getAsDouble() { return getAsNumber().doubleValue(); }
     public float getAsFloat() { return getAsNumber().floatValue(); }
-    public Tag copy() { return this; }
     public String getAsString() { return getAsNumber().toString(); }
     @Override public String toString() { return getAsString(); }
-    @Override public boolean equals(Object o) { return o != null && o.getClass() == getClass() && ((NumericTag) o).getAsNumber().equals(getAsNumber()); }
-    @Override public int hashCode() { return getAsNumber().hashCode(); }
 }

@@ -13,12 +13,8 @@ public class VarInt {
             if ((b & 0x80) == 0) return value;
         }
     }
-
     public static ByteBuf write(ByteBuf buf, int value) {
-        while ((value & ~0x7F) != 0) {
-            buf.writeByte(value & 0x7F | 0x80);
-            value >>>= 7;
-        }
+        while ((value & ~0x7F) != 0) { buf.writeByte(value & 0x7F | 0x80); value >>>= 7; }
         return buf.writeByte(value);
     }
 }

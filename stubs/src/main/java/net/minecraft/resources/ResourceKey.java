@@ -10,26 +10,17 @@ public final class ResourceKey<T> {
     private static final Map<String, ResourceKey<?>> VALUES = new ConcurrentHashMap<>();
     private final ResourceLocation registryName;
     private final ResourceLocation location;
-
-    private ResourceKey(ResourceLocation registryName, ResourceLocation location) {
-        this.registryName = registryName;
-        this.location = location;
-    }
-
+    private ResourceKey(ResourceLocation registryName, ResourceLocation location) { this.registryName = registryName; this.location = location; }
     public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
         return intern(registry.location, location);
     }
-
     public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
         return intern(Registries.ROOT_REGISTRY_NAME, location);
     }
-
     @SuppressWarnings("unchecked")
     private static <T> ResourceKey<T> intern(ResourceLocation registry, ResourceLocation location) {
         return (ResourceKey<T>) VALUES.computeIfAbsent(registry + " / " + location, k -> new ResourceKey<>(registry, location));
     }
-
-    public boolean isFor(ResourceKey<? extends Registry<?>> registry) { return registryName.equals(registry.location()); }
     public ResourceLocation location() { return location; }
     public ResourceLocation registry() { return registryName; }
     @Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }

@@ -1,8 +1,7 @@
 // Stand-in for Minecraft's SoundEvents: the vanilla sounds used, registered when this class loads.
 package net.minecraft.sounds;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
@@ -52,9 +51,7 @@ public class SoundEvents {
             UI_BUTTON_CLICK = registerForHolder("ui.button.click");
     public static final Holder<SoundEvent>
             ARMOR_EQUIP_GENERIC = registerForHolder("item.armor.equip_generic");
-
     private static SoundEvent register(String name) { return registerForHolder(name).value(); }
-
     private static Holder.Reference<SoundEvent> registerForHolder(String name) {
         ResourceLocation id = ResourceLocation.withDefaultNamespace(name);
         return Registry.registerForHolder(BuiltInRegistries.SOUND_EVENT, id, SoundEvent.createVariableRangeEvent(id));

@@ -3,6 +3,4 @@ package net.minecraft.stats;
 
 import net.minecraft.world.item.Item;
 
-public class Stats {
-    public static final StatType<Item> ITEM_USED = new StatType<>("used");
-}
+public class Stats { public static final StatType<Item> ITEM_USED = new StatType<>(); }

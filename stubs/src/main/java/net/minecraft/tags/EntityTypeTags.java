@@ -8,6 +8,5 @@ import net.minecraft.world.entity.EntityType;
 public interface EntityTypeTags {
     TagKey<EntityType<?>> ARTHROPOD = create("arthropod");
     TagKey<EntityType<?>> UNDEAD = create("undead");
-
     private static TagKey<EntityType<?>> create(String name) { return TagKey.create(Registries.ENTITY_TYPE, ResourceLocation.withDefaultNamespace(name)); }
 }

@@ -10,6 +10,5 @@ public final class ItemTags {
     public static final TagKey<Item> AXES = create(ResourceLocation.withDefaultNamespace("axes"));
     public static final TagKey<Item> PICKAXES = create(ResourceLocation.withDefaultNamespace("pickaxes"));
     public static final TagKey<Item> DYEABLE = create(ResourceLocation.withDefaultNamespace("dyeable"));
-
     public static TagKey<Item> create(ResourceLocation name) { return TagKey.create(Registries.ITEM, name); }
 }

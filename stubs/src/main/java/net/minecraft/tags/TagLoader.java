@@ -2,8 +2,7 @@
 package net.minecraft.tags;
 
 import com.google.gson.*;
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
@@ -12,11 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public class TagLoader {
     private static final Map<TagKey<?>, Set<ResourceLocation>> CACHE = new HashMap<>();
-
-    public static synchronized Set<ResourceLocation> entries(TagKey<?> tag) {
-        return load(tag, new HashSet<>());
-    }
-
+    public static synchronized Set<ResourceLocation> entries(TagKey<?> tag) { return load(tag, new HashSet<>()); }
     private static Set<ResourceLocation> load(TagKey<?> tag, Set<TagKey<?>> visiting) {
         Set<ResourceLocation> cached = CACHE.get(tag);
         if (cached != null) return cached;
@@ -36,9 +31,7 @@ public class TagLoader {
                     }
                 }
             }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException("Couldn't read tag file " + file, e);
-        }
+        } catch (java.io.IOException e) { throw new IllegalStateException("Couldn't read tag file " + file, e); }
         visiting.remove(tag);
         Set<ResourceLocation> result = Collections.unmodifiableSet(ids);
         CACHE.put(tag, result);

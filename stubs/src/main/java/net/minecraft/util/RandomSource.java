@@ -8,11 +8,7 @@ public interface RandomSource {
     float nextFloat();
     double nextDouble();
     double nextGaussian();
-
-    default int nextInt(int min, int max) { return min >= max ? min : nextInt(max - min) + min; }
-
     static RandomSource create() { return create(new Random().nextLong()); }
-
     static RandomSource create(long seed) {
         Random random = new Random(seed);
         return new RandomSource() {

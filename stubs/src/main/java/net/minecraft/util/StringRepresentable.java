@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StringRepresentable: a value with a stable serialized name (block state property values).
+// Stand-in for Minecraft's StringRepresentable: a value with a serialized name.
 package net.minecraft.util;
 
 public interface StringRepresentable {

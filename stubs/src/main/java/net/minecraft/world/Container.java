@@ -1,33 +1,17 @@
 // Stand-in for Minecraft's Container: a fixed number of item slots.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
     int getContainerSize();
 
-    boolean isEmpty();
-
     ItemStack getItem(int slot);
-
-    ItemStack removeItem(int slot, int amount);
-
-    ItemStack removeItemNoUpdate(int slot);
 
     void setItem(int slot, ItemStack stack);
 
-    default int getMaxStackSize() {
-        return 99;
-    }
-
-    default int getMaxStackSize(ItemStack stack) {
-        return Math.min(getMaxStackSize(), stack.getMaxStackSize());
-    }
+    default int getMaxStackSize() { return 99; }
+    default int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.getMaxStackSize()); }
 
     void setChanged();
-
-    boolean stillValid(Player player);
-
-    void clearContent();
 }

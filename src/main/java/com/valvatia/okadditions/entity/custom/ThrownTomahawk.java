@@ -16,6 +16,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ItemStack;
@@ -133,11 +134,13 @@ public class ThrownTomahawk extends AbstractArrow {
         Entity target = result.getEntity();
         // Base 1 plus the tomahawk's main-hand attack damage, as a melee hit with it would deal:
         // a stone tomahawk (4 + 1 for stone) hits for 6.
-        float damage = (float) getItemStack()
-                .getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY)
-                .compute(1.0, EquipmentSlot.MAINHAND);
+        float[] damage = {1.0f};
+        this.getPickupItemStackOrigin().getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY)
+                .forEach(EquipmentSlot.MAINHAND, (attribute, modifier) -> {
+                    if (attribute.value() == Attributes.ATTACK_DAMAGE.value()) damage[0] += (float) modifier.amount();
+                });
         this.dealtDamage = true;
-        target.hurt(this.damageSources().thrown(this, this.getOwner()), damage);
+        target.hurt(this.damageSources().thrown(this, this.getOwner()), damage[0]);
 
         // Bounces off and drops near the target.
         this.setDeltaMovement(this.getDeltaMovement().multiply(-0.01, -0.1, -0.01));

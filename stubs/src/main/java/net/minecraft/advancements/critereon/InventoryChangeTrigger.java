@@ -1,12 +1,10 @@
 // Stand-in for Minecraft's InventoryChangeTrigger: granted when the inventory holds each of the listed items.
 package net.minecraft.advancements.critereon;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 import java.util.List;
 import java.util.stream.Stream;
-import net.minecraft.advancements.Criterion;
-import net.minecraft.advancements.CriterionTriggerInstance;
+import net.minecraft.advancements.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
@@ -17,7 +15,6 @@ public class InventoryChangeTrigger {
         public static Criterion<TriggerInstance> hasItems(ItemLike... items) {
             return new Criterion<>(ResourceLocation.withDefaultNamespace("inventory_changed"), new TriggerInstance(Stream.of(items).map(ItemLike::asItem).toList()));
         }
-
         public JsonObject serializeToJson() {
             JsonArray predicates = new JsonArray();
             for (Item item : items) {

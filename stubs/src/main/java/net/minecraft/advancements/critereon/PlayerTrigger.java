@@ -2,14 +2,12 @@
 package net.minecraft.advancements.critereon;
 
 import com.google.gson.JsonObject;
-import net.minecraft.advancements.Criterion;
-import net.minecraft.advancements.CriterionTriggerInstance;
+import net.minecraft.advancements.*;
 import net.minecraft.resources.ResourceLocation;
 
 public class PlayerTrigger {
     public record TriggerInstance() implements CriterionTriggerInstance {
         public static Criterion<TriggerInstance> tick() { return new Criterion<>(ResourceLocation.withDefaultNamespace("tick"), new TriggerInstance()); }
-
         public JsonObject serializeToJson() { return new JsonObject(); }
     }
 }

@@ -1,7 +1,9 @@
-// Stand-in for Minecraft's ClientLevel: the client side level; entities added directly, particles and sounds recorded.
+// Stand-in for Minecraft's ClientLevel: the client side level; particles also go to the particle engine.
 package net.minecraft.client.multiplayer;
 
 import java.util.List;
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -10,6 +12,12 @@ public class ClientLevel extends Level {
     public ClientLevel() { super(true); }
 
     public void addEntity(Entity entity) { addFreshEntity(entity); }
+
+    @Override
+    public void addParticle(ParticleOptions options, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        super.addParticle(options, x, y, z, xSpeed, ySpeed, zSpeed);
+        Minecraft.getInstance().particleEngine.createParticle(options, x, y, z, xSpeed, ySpeed, zSpeed);
+    }
 
 
     @Override

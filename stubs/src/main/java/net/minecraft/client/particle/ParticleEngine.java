@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ParticleEngine: providers per particle type (sprite sets read from the particle definition files); creates, keeps and ticks client particles.
+// Stand-in for Minecraft's ParticleEngine: providers per particle type (sprite sets read from the particle definition files); creates and keeps client particles.
 package net.minecraft.client.particle;
 
 import com.google.gson.JsonElement;
@@ -51,11 +51,6 @@ public class ParticleEngine {
         Particle particle = provider.createParticle(options, Minecraft.getInstance().level, x, y, z, xSpeed, ySpeed, zSpeed);
         if (particle != null) particles.add(particle);
         return particle;
-    }
-
-    public void tick() {
-        particles.forEach(Particle::tick);
-        particles.removeIf(p -> !p.isAlive());
     }
 
     @FunctionalInterface

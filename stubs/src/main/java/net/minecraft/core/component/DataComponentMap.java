@@ -13,18 +13,8 @@ public interface DataComponentMap {
 
     Set<DataComponentType<?>> keySet();
 
-    default <T> T getOrDefault(DataComponentType<? extends T> type, T defaultValue) {
-        T value = get(type);
-        return value != null ? value : defaultValue;
-    }
-
-    default boolean has(DataComponentType<?> type) {
-        return get(type) != null;
-    }
-
-    static Builder builder() {
-        return new Builder();
-    }
+    default boolean has(DataComponentType<?> type) { return get(type) != null; }
+    static Builder builder() { return new Builder(); }
 
     class Builder {
         private final Map<DataComponentType<?>, Object> map = new IdentityHashMap<>();
@@ -45,14 +35,10 @@ public interface DataComponentMap {
             return new DataComponentMap() {
                 @SuppressWarnings("unchecked")
                 @Override
-                public <T> T get(DataComponentType<? extends T> type) {
-                    return (T) copy.get(type);
-                }
+                public <T> T get(DataComponentType<? extends T> type) { return (T) copy.get(type); }
 
                 @Override
-                public Set<DataComponentType<?>> keySet() {
-                    return copy.keySet();
-                }
+                public Set<DataComponentType<?>> keySet() { return copy.keySet(); }
             };
         }
     }

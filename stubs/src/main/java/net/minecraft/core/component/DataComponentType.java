@@ -11,9 +11,7 @@ public interface DataComponentType<T> {
 
     @Nullable StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec();
 
-    static <T> Builder<T> builder() {
-        return new Builder<>();
-    }
+    static <T> Builder<T> builder() { return new Builder<>(); }
 
     class Builder<T> {
         private Codec<T> codec;
@@ -29,20 +27,14 @@ public interface DataComponentType<T> {
             return this;
         }
 
-        public DataComponentType<T> build() {
-            return new SimpleType<>(codec, streamCodec);
-        }
+        public DataComponentType<T> build() { return new SimpleType<>(codec, streamCodec); }
 
         record SimpleType<T>(Codec<T> codec, StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) implements DataComponentType<T> {
             @Override
-            public boolean equals(Object o) {
-                return this == o;
-            }
+            public boolean equals(Object o) { return this == o; }
 
             @Override
-            public int hashCode() {
-                return System.identityHashCode(this);
-            }
+            public int hashCode() { return System.identityHashCode(this); }
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ParticleTypes: the vanilla particle types the mod sends, registered under minecraft ids.
+// Stand-in for Minecraft's ParticleTypes: the vanilla particle types used.
 package net.minecraft.core.particles;
 
 import com.mojang.serialization.MapCodec;

@@ -4,15 +4,13 @@ package net.minecraft.core.registries;
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.particles.ParticleType;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.*;
-import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -24,7 +22,6 @@ public class Registries {
     public static final ResourceKey<Registry<Block>> BLOCK = create("block");
     public static final ResourceKey<Registry<EntityType<?>>> ENTITY_TYPE = create("entity_type");
     public static final ResourceKey<Registry<Item>> ITEM = create("item");
-    public static final ResourceKey<Registry<Potion>> POTION = create("potion");
     public static final ResourceKey<Registry<ParticleType<?>>> PARTICLE_TYPE = create("particle_type");
     public static final ResourceKey<Registry<BlockEntityType<?>>> BLOCK_ENTITY_TYPE = create("block_entity_type");
     public static final ResourceKey<Registry<MenuType<?>>> MENU = create("menu");
@@ -33,8 +30,6 @@ public class Registries {
     public static final ResourceKey<Registry<CreativeModeTab>> CREATIVE_MODE_TAB = create("creative_mode_tab");
     public static final ResourceKey<Registry<ArmorMaterial>> ARMOR_MATERIAL = create("armor_material");
     public static final ResourceKey<Registry<Enchantment>> ENCHANTMENT = create("enchantment");
-
     private static <T> ResourceKey<Registry<T>> create(String name) { return ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace(name)); }
-
     public static String tagsDirPath(ResourceKey<? extends Registry<?>> key) { return "tags/" + key.location().getPath(); }
 }

@@ -5,16 +5,7 @@ import java.util.List;
 
 public interface Component {
     Style getStyle();
-    List<Component> getSiblings();
     String getString();
-    MutableComponent plainCopy();
-
-    default MutableComponent copy() {
-        MutableComponent copy = plainCopy().setStyle(getStyle());
-        getSiblings().forEach(copy::append);
-        return copy;
-    }
-
     static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }
     static MutableComponent empty() { return literal(""); }
     static MutableComponent translatable(String key) { return new MutableComponent(null, key, new Object[0]); }

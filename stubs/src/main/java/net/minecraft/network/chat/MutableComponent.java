@@ -3,8 +3,7 @@ package net.minecraft.network.chat;
 
 import java.util.*;
 import java.util.function.UnaryOperator;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
@@ -15,40 +14,20 @@ public class MutableComponent implements Component {
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
     private Style style = Style.EMPTY;
-
-    MutableComponent(String text, String key, Object[] args) {
-        this.text = text;
-        this.key = key;
-        this.args = args;
-    }
-
+    MutableComponent(String text, String key, Object[] args) { this.text = text; this.key = key; this.args = args; }
     public String getKey() { return key; }
     public Style getStyle() { return style; }
-    public List<Component> getSiblings() { return siblings; }
-    public MutableComponent plainCopy() { return new MutableComponent(text, key, args); }
-
-    public MutableComponent setStyle(Style style) {
-        this.style = style;
-        return this;
-    }
-
+    public MutableComponent setStyle(Style style) { this.style = style; return this; }
     public MutableComponent withStyle(UnaryOperator<Style> op) { return setStyle(op.apply(style)); }
     public MutableComponent withStyle(ChatFormatting... formats) { return setStyle(style.applyFormats(formats)); }
     public MutableComponent withColor(int rgb) { return setStyle(style.withColor(rgb)); }
-
-    public MutableComponent append(Component sibling) {
-        siblings.add(sibling);
-        return this;
-    }
-
+    public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
     public MutableComponent append(String literal) { return append(Component.literal(literal)); }
-
     public String getString() {
         StringBuilder sb = new StringBuilder(text != null ? text : translate());
         for (Component c : siblings) sb.append(c.getString());
         return sb.toString();
     }
-
     private String translate() {
         String pattern = Language.getInstance().getOrDefault(key);
         Matcher m = FORMAT.matcher(pattern);
@@ -65,12 +44,5 @@ public class MutableComponent implements Component {
         }
         return sb.append(pattern.substring(last)).toString();
     }
-
-    @Override public boolean equals(Object o) {
-        return o instanceof MutableComponent c && java.util.Objects.equals(c.text, text) && java.util.Objects.equals(c.key, key)
-                && Arrays.equals(c.args, args) && c.style.equals(style) && c.siblings.equals(siblings);
-    }
-
-    @Override public int hashCode() { return java.util.Objects.hash(text, key, style, siblings); }
     @Override public String toString() { return getString(); }
 }

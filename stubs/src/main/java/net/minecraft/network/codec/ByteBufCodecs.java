@@ -17,14 +17,12 @@ public interface ByteBufCodecs {
         VarInt.write(buf, bytes.length);
         buf.writeBytes(bytes);
     }, buf -> buf.readCharSequence(VarInt.read(buf), StandardCharsets.UTF_8).toString());
-
     static <B extends ByteBuf, V> StreamCodec<B, Optional<V>> optional(StreamCodec<B, V> codec) {
         return StreamCodec.of((buf, o) -> {
             buf.writeBoolean(o.isPresent());
             o.ifPresent(v -> codec.encode(buf, v));
         }, buf -> buf.readBoolean() ? Optional.of(codec.decode(buf)) : Optional.empty());
     }
-
     static <B extends ByteBuf, V> StreamCodec.CodecOperation<B, V, List<V>> list() {
         return codec -> StreamCodec.of((buf, list) -> {
             VarInt.write(buf, list.size());

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's StreamCodec: a buffer encoder/decoder pair, composed field by field.
 package net.minecraft.network.codec;
 
-import com.mojang.datafixers.util.Function4;
-import com.mojang.datafixers.util.Function5;
-import java.util.function.BiFunction;
-import java.util.function.Function;
+import com.mojang.datafixers.util.*;
+import java.util.function.*;
 
 public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B, V> {
     static <B, V> StreamCodec<B, V> of(StreamEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
@@ -13,34 +11,17 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
             public void encode(B buffer, V value) { encoder.encode(buffer, value); }
         };
     }
-
-    static <B, V> StreamCodec<B, V> unit(V value) {
-        return of((buf, v) -> {
-            if (!v.equals(value)) throw new IllegalStateException("Can't encode '" + v + "', expected '" + value + "'");
-        }, buf -> value);
-    }
-
     default <O> StreamCodec<B, O> apply(CodecOperation<B, V, O> operation) { return operation.apply(this); }
-
-    default <O> StreamCodec<B, O> map(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
-        return of((buf, o) -> encode(buf, from.apply(o)), buf -> to.apply(decode(buf)));
-    }
-
-    @SuppressWarnings("unchecked")
-    default <S extends B> StreamCodec<S, V> cast() { return (StreamCodec<S, V>) this; }
-
     static <B, C, T1, T2> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1, StreamCodec<? super B, T2> c2,
                                                       Function<C, T2> g2, BiFunction<T1, T2, C> f) {
         return of((buf, v) -> { c1.encode(buf, g1.apply(v)); c2.encode(buf, g2.apply(v)); }, buf -> f.apply(c1.decode(buf), c2.decode(buf)));
     }
-
     static <B, C, T1, T2, T3, T4> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1, StreamCodec<? super B, T2> c2,
                                                               Function<C, T2> g2, StreamCodec<? super B, T3> c3, Function<C, T3> g3,
                                                               StreamCodec<? super B, T4> c4, Function<C, T4> g4, Function4<T1, T2, T3, T4, C> f) {
         return of((buf, v) -> { c1.encode(buf, g1.apply(v)); c2.encode(buf, g2.apply(v)); c3.encode(buf, g3.apply(v)); c4.encode(buf, g4.apply(v)); },
                 buf -> f.apply(c1.decode(buf), c2.decode(buf), c3.decode(buf), c4.decode(buf)));
     }
-
     static <B, C, T1, T2, T3, T4, T5> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1, StreamCodec<? super B, T2> c2,
                                                                   Function<C, T2> g2, StreamCodec<? super B, T3> c3, Function<C, T3> g3,
                                                                   StreamCodec<? super B, T4> c4, Function<C, T4> g4, StreamCodec<? super B, T5> c5,
@@ -49,9 +30,6 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
             c1.encode(buf, g1.apply(v)); c2.encode(buf, g2.apply(v)); c3.encode(buf, g3.apply(v)); c4.encode(buf, g4.apply(v)); c5.encode(buf, g5.apply(v));
         }, buf -> f.apply(c1.decode(buf), c2.decode(buf), c3.decode(buf), c4.decode(buf), c5.decode(buf)));
     }
-
     @FunctionalInterface
-    interface CodecOperation<B, S, T> {
-        StreamCodec<B, T> apply(StreamCodec<B, S> codec);
-    }
+    interface CodecOperation<B, S, T> { StreamCodec<B, T> apply(StreamCodec<B, S> codec); }
 }

@@ -3,6 +3,5 @@ package net.minecraft.network.protocol;
 
 public enum PacketFlow {
     SERVERBOUND, CLIENTBOUND;
-
     public boolean isClientbound() { return this == CLIENTBOUND; }
 }

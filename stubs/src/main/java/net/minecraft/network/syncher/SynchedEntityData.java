@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SynchedEntityData: per-class data ids and the values an entity defines and changes.
+// Stand-in for Minecraft's SynchedEntityData: per-class data ids and an entity's synched values.
 package net.minecraft.network.syncher;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: the server side level; finds entities by UUID and sends particles (recorded).
+// Stand-in for Minecraft's ServerLevel: finds entities by UUID, sends (records) particles.
 package net.minecraft.server.level;
 
 import java.util.*;

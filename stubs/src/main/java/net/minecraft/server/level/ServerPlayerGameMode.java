@@ -15,9 +15,7 @@ import net.minecraft.world.phys.BlockHitResult;
 public class ServerPlayerGameMode {
     protected final ServerPlayer player;
 
-    public ServerPlayerGameMode(ServerPlayer player) {
-        this.player = player;
-    }
+    public ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
 
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
         if (player.getCooldowns().isOnCooldown(stack.getItem())) return InteractionResult.PASS;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffect: an effect type with a category, colour, per-tick action and attribute modifiers.
+// Stand-in for Minecraft's MobEffect: category, colour, tick action and attribute modifiers.
 package net.minecraft.world.effect;
 
 import java.util.*;
@@ -18,7 +18,6 @@ public class MobEffect {
         this.color = color;
     }
 
-    public MobEffectCategory getCategory() { return category; }
     public int getColor() { return color; }
     public boolean isBeneficial() { return category == MobEffectCategory.BENEFICIAL; }
 

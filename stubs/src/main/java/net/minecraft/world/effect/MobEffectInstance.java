@@ -1,16 +1,14 @@
-// Stand-in for Minecraft's MobEffectInstance: an effect with duration (counting down) and amplifier on one entity.
+// Stand-in for Minecraft's MobEffectInstance: an effect with a counting-down duration and amplifier.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
 import net.minecraft.world.entity.LivingEntity;
 
-public class MobEffectInstance implements Comparable<MobEffectInstance> {
-    public static final int INFINITE_DURATION = -1;
+public class MobEffectInstance {
     private final Holder<MobEffect> effect;
     private int duration, amplifier;
     private boolean ambient, visible, showIcon;
 
-    public MobEffectInstance(Holder<MobEffect> effect) { this(effect, 0, 0); }
     public MobEffectInstance(Holder<MobEffect> effect, int duration) { this(effect, duration, 0); }
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) { this(effect, duration, amplifier, false, true); }
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier, boolean ambient, boolean visible) {
@@ -24,48 +22,31 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
         this.visible = visible;
         this.showIcon = showIcon;
     }
-    public MobEffectInstance(MobEffectInstance other) {
-        this(other.effect, other.duration, other.amplifier, other.ambient, other.visible, other.showIcon);
-    }
+    public MobEffectInstance(MobEffectInstance o) { this(o.effect, o.duration, o.amplifier, o.ambient, o.visible, o.showIcon); }
 
     public Holder<MobEffect> getEffect() { return effect; }
-    public boolean is(Holder<MobEffect> e) { return e.value() == effect.value(); }
     public int getDuration() { return duration; }
     public int getAmplifier() { return amplifier; }
     public boolean isAmbient() { return ambient; }
     public boolean isVisible() { return visible; }
-    public boolean showIcon() { return showIcon; }
-    public boolean isInfiniteDuration() { return duration == INFINITE_DURATION; }
-    public boolean hasRemainingDuration() { return isInfiniteDuration() || duration > 0; }
-    public String getDescriptionId() { return effect.value().getDescriptionId(); }
 
-    public boolean update(MobEffectInstance other) {
-        boolean changed = false;
-        if (other.amplifier > amplifier) {
-            amplifier = other.amplifier;
-            duration = other.duration;
-            changed = true;
-        } else if (other.amplifier == amplifier && !isInfiniteDuration() && (other.isInfiniteDuration() || other.duration > duration)) {
-            duration = other.duration;
-            changed = true;
+    public boolean update(MobEffectInstance o) {
+        boolean changed = o.amplifier > amplifier || o.amplifier == amplifier && o.duration > duration
+                || o.ambient != ambient || o.visible != visible || o.showIcon != showIcon;
+        if (o.amplifier > amplifier || o.amplifier == amplifier && o.duration > duration) {
+            amplifier = o.amplifier;
+            duration = o.duration;
         }
-        if (other.ambient != ambient || other.visible != visible || other.showIcon != showIcon) {
-            ambient = other.ambient; visible = other.visible; showIcon = other.showIcon;
-            changed = true;
-        }
+        ambient = o.ambient; visible = o.visible; showIcon = o.showIcon;
         return changed;
     }
 
     public boolean tick(LivingEntity entity, Runnable onUpdate) {
-        if (!hasRemainingDuration()) return false;
-        if (effect.value().shouldApplyEffectTickThisTick(isInfiniteDuration() ? 1 : duration, amplifier)
-                && !entity.level().isClientSide && !effect.value().applyEffectTick(entity, amplifier)) {
-            return false;
-        }
-        if (!isInfiniteDuration()) duration--;
-        return hasRemainingDuration();
+        if (duration <= 0) return false;
+        if (effect.value().shouldApplyEffectTickThisTick(duration, amplifier) && !entity.level().isClientSide
+                && !effect.value().applyEffectTick(entity, amplifier)) return false;
+        return --duration > 0;
     }
 
-    @Override public int compareTo(MobEffectInstance o) { return Integer.compare(duration, o.duration); }
-    @Override public String toString() { return getDescriptionId() + " x " + (amplifier + 1) + ", Duration: " + duration; }
+    @Override public String toString() { return effect.value().getDescriptionId() + " x " + (amplifier + 1) + ", Duration: " + duration; }
 }

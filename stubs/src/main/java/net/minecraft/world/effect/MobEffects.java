@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffects: the vanilla effects used, with their modifiers and tick actions, registered under minecraft ids.
+// Stand-in for Minecraft's MobEffects: the vanilla effects used, registered under minecraft ids.
 package net.minecraft.world.effect;
 
 import net.minecraft.core.*;

@@ -29,7 +29,6 @@ public abstract class AgeableMob extends PathfinderMob {
     }
 
     @Override public boolean isBaby() { return getAge() < 0; }
-    public void setBaby(boolean baby) { setAge(baby ? -24000 : 0); }
 
     @Override
     public void aiStep() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: position, motion, rotation, box, synched data, fire, riding, tags, save/load and simple block collision.
+// Stand-in for Minecraft's Entity: position, motion, box, synched data, fire, riding, save/load, block collision.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -50,7 +50,6 @@ public abstract class Entity implements SyncedDataHolder {
     private boolean invulnerable;
     @Nullable private RemovalReason removalReason;
     @Nullable private Entity vehicle;
-    private final List<Entity> passengers = new ArrayList<>();
     private final Set<String> tags = new HashSet<>();
 
     public Entity(EntityType<?> type, Level level) {
@@ -223,18 +222,15 @@ public abstract class Entity implements SyncedDataHolder {
 
     public boolean isInWater() { return level.getBlockState(blockPosition()).is(Blocks.WATER); }
 
-    public void igniteForSeconds(float s) { igniteForTicks((int) (s * 20)); }
     public void igniteForTicks(int t) { if (remainingFireTicks < t) remainingFireTicks = t; }
     public boolean isOnFire() { return remainingFireTicks > 0; }
     public void clearFire() { remainingFireTicks = 0; }
-    public void extinguishFire() { clearFire(); }
 
     public boolean isAlive() { return !isRemoved(); }
     public boolean isRemoved() { return removalReason != null; }
     public void remove(RemovalReason reason) {
         if (removalReason != null) return;
         removalReason = reason;
-        for (Entity p : List.copyOf(passengers)) p.stopRiding();
         stopRiding();
     }
     public void discard() { remove(RemovalReason.DISCARDED); }
@@ -299,29 +295,9 @@ public abstract class Entity implements SyncedDataHolder {
     }
     public void playSound(SoundEvent sound) { playSound(sound, 1f, 1f); }
 
-    public boolean startRiding(Entity vehicle) {
-        if (vehicle == this.vehicle || vehicle == this) return false;
-        stopRiding();
-        this.vehicle = vehicle;
-        vehicle.passengers.add(this);
-        vehicle.positionRider(this);
-        return true;
-    }
-    public void stopRiding() {
-        if (vehicle != null) {
-            vehicle.passengers.remove(this);
-            vehicle = null;
-        }
-    }
+    public void stopRiding() { vehicle = null; }
     @Nullable public Entity getVehicle() { return vehicle; }
     public boolean isPassenger() { return vehicle != null; }
-    public List<Entity> getPassengers() { return List.copyOf(passengers); }
-    public void positionRider(Entity passenger) { passenger.setPos(getX(), getY() + getBbHeight(), getZ()); }
-    public void rideTick() {
-        setDeltaMovement(Vec3.ZERO);
-        tick();
-        if (vehicle != null) vehicle.positionRider(this);
-    }
 
     public CompoundTag saveWithoutId(CompoundTag tag) {
         tag.put("Pos", doubles(getX(), getY(), getZ()));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: factory, size and category of an entity kind, with the vanilla types used.
+// Stand-in for Minecraft's EntityType: factory, size and category of an entity kind; vanilla types used.
 package net.minecraft.world.entity;
 
 import javax.annotation.Nullable;
@@ -10,7 +10,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.monster.Blaze;
+import net.minecraft.world.entity.monster.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.ThrownPotion;
 import net.minecraft.world.item.ItemStack;
@@ -24,6 +24,8 @@ public class EntityType<T extends Entity> {
     public static final EntityType<ArmorStand> ARMOR_STAND = register("armor_stand", Builder.<ArmorStand>of(ArmorStand::new, MobCategory.MISC).sized(0.5f, 1.975f).eyeHeight(1.7775f));
     public static final EntityType<ThrownPotion> POTION = register("potion", Builder.<ThrownPotion>of(ThrownPotion::new, MobCategory.MISC).sized(0.25f, 0.25f));
     public static final EntityType<Blaze> BLAZE = register("blaze", Builder.<Blaze>of(Blaze::new, MobCategory.MONSTER).sized(0.6f, 1.8f));
+    public static final EntityType<Spider> SPIDER = register("spider", Builder.<Spider>of(Spider::new, MobCategory.MONSTER).sized(1.4f, 0.9f).eyeHeight(0.65f));
+    public static final EntityType<Zombie> ZOMBIE = register("zombie", Builder.<Zombie>of(Zombie::new, MobCategory.MONSTER).sized(0.6f, 1.95f).eyeHeight(1.74f));
 
     private final EntityFactory<T> factory;
     private final MobCategory category;
@@ -64,7 +66,6 @@ public class EntityType<T extends Entity> {
         return e;
     }
 
-    public MobCategory getCategory() { return category; }
     public float getWidth() { return width; }
     public float getHeight() { return height; }
     public float getEyeHeight() { return eyeHeight; }

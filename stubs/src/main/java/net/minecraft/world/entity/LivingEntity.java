@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: health, hurt/death with NeoForge damage events, effects, attributes with equipment modifiers, item use, simple travel.
+// Stand-in for Minecraft's LivingEntity: health, hurt/death with damage events, effects, attributes, item use, travel.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -26,11 +26,10 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> activeEffects = new HashMap<>();
     private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
     private final Map<EquipmentSlot, ItemStack> lastCopy = new EnumMap<>(EquipmentSlot.class);
-    public int hurtTime, hurtDuration, deathTime;
+    public int hurtTime, deathTime;
     protected boolean dead;
     protected float lastHurt;
-    public float yBodyRot, yHeadRot;
-    public float xxa, yya, zza;
+    public float yHeadRot;
     protected ItemStack useItem = ItemStack.EMPTY;
     protected int useItemRemaining;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
@@ -62,10 +61,6 @@ public abstract class LivingEntity extends Entity {
     public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
     public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
 
-    @Nullable public AttributeInstance getAttribute(Holder<Attribute> attribute) {
-        detectEquipmentUpdates();
-        return attributes.getInstance(attribute);
-    }
     public double getAttributeValue(Holder<Attribute> attribute) {
         detectEquipmentUpdates();
         return attributes.getValue(attribute);
@@ -109,8 +104,7 @@ public abstract class LivingEntity extends Entity {
             lastHurt = amount;
             invulnerableTime = 20;
             actuallyHurt(source, amount);
-            hurtDuration = 10;
-            hurtTime = hurtDuration;
+            hurtTime = 10;
         }
         markHurt();
         Entity direct = source.getDirectEntity();
@@ -201,7 +195,6 @@ public abstract class LivingEntity extends Entity {
     public boolean isUsingItem() { return !useItem.isEmpty(); }
     public ItemStack getUseItem() { return useItem; }
     public int getUseItemRemainingTicks() { return useItemRemaining; }
-    public int getTicksUsingItem() { return isUsingItem() ? useItem.getUseDuration(this) - useItemRemaining : 0; }
     public InteractionHand getUsedItemHand() { return usedHand; }
     public boolean isBlocking() { return isUsingItem() && useItem.getUseAnimation() == net.minecraft.world.item.UseAnim.BLOCK; }
 
@@ -246,7 +239,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void aiStep() {
-        if (isEffectiveAi()) travel(new Vec3(xxa, yya, zza));
+        if (isEffectiveAi()) travel(Vec3.ZERO);
     }
 
     protected boolean isEffectiveAi() { return !level().isClientSide; }
@@ -296,14 +289,10 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void addAdditionalSaveData(CompoundTag tag) {
         tag.putFloat("Health", getHealth());
-        tag.putInt("HurtTime", hurtTime);
-        tag.putInt("DeathTime", deathTime);
     }
 
     @Override
     public void readAdditionalSaveData(CompoundTag tag) {
         if (tag.contains("Health")) setHealth(tag.getFloat("Health"));
-        hurtTime = tag.getInt("HurtTime");
-        deathTime = tag.getInt("DeathTime");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: goal-driven AI (goal and target selectors), navigation, target, equipment, ambient sounds, spawn finalizing.
+// Stand-in for Minecraft's Mob: goal and target selectors, navigation, target, equipment, ambient sounds.
 package net.minecraft.world.entity;
 
 import java.util.*;

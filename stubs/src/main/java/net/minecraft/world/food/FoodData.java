@@ -12,6 +12,4 @@ public class FoodData {
 
     public void eat(FoodProperties food) { eat(food.nutrition(), food.saturation()); }
 
-    public boolean needsFood() { return foodLevel < 20; }
-    public int getFoodLevel() { return foodLevel; }
 }

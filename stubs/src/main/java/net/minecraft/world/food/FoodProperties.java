@@ -7,9 +7,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 
 public record FoodProperties(int nutrition, float saturation, boolean canAlwaysEat, float eatSeconds, List<PossibleEffect> effects) {
     public record PossibleEffect(Supplier<MobEffectInstance> effectSupplier, float probability) {
-        public MobEffectInstance effect() {
-            return new MobEffectInstance(effectSupplier.get());
-        }
+        public MobEffectInstance effect() { return new MobEffectInstance(effectSupplier.get()); }
     }
 
     public static class Builder {

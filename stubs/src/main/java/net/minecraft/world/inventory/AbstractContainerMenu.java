@@ -11,7 +11,6 @@ public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> slots = NonNullList.create();
     @Nullable private final MenuType<?> menuType;
     public final int containerId;
-    private ItemStack carried = ItemStack.EMPTY;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -33,48 +32,16 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
-    public Slot getSlot(int slotId) {
-        return slots.get(slotId);
-    }
-
     public abstract ItemStack quickMoveStack(Player player, int index);
 
     public abstract boolean stillValid(Player player);
 
-    public ItemStack getCarried() {
-        return carried;
-    }
-
     public void clicked(int slotId, int button, ClickType clickType, Player player) {
-        if (slotId < 0 || slotId >= slots.size()) return;
+        if (clickType != ClickType.QUICK_MOVE || slotId < 0 || slotId >= slots.size()) return;
         Slot slot = slots.get(slotId);
-        if (clickType == ClickType.QUICK_MOVE) {
-            if (!slot.mayPickup(player)) return;
-            ItemStack moved = quickMoveStack(player, slotId);
-            while (!moved.isEmpty() && ItemStack.isSameItem(slot.getItem(), moved)) moved = quickMoveStack(player, slotId);
-        } else if (clickType == ClickType.PICKUP) {
-            ItemStack inSlot = slot.getItem();
-            if (inSlot.isEmpty()) {
-                if (!carried.isEmpty() && slot.mayPlace(carried)) {
-                    int amount = button == 0 ? carried.getCount() : 1;
-                    slot.setByPlayer(carried.split(Math.min(amount, slot.getMaxStackSize(carried))));
-                }
-            } else if (slot.mayPickup(player)) {
-                if (carried.isEmpty()) {
-                    carried = slot.remove(button == 0 ? inSlot.getCount() : (inSlot.getCount() + 1) / 2);
-                    slot.onTake(player, carried);
-                } else if (ItemStack.isSameItemSameComponents(inSlot, carried) && slot.mayPlace(carried)) {
-                    int amount = Math.min(button == 0 ? carried.getCount() : 1, slot.getMaxStackSize(inSlot) - inSlot.getCount());
-                    inSlot.grow(amount);
-                    carried.shrink(amount);
-                    slot.setChanged();
-                } else if (slot.mayPlace(carried) && carried.getCount() <= slot.getMaxStackSize(carried)) {
-                    ItemStack taken = slot.remove(inSlot.getCount());
-                    slot.setByPlayer(carried);
-                    carried = taken;
-                }
-            }
-        }
+        if (!slot.mayPickup(player)) return;
+        ItemStack moved = quickMoveStack(player, slotId);
+        while (!moved.isEmpty() && ItemStack.isSameItem(slot.getItem(), moved)) moved = quickMoveStack(player, slotId);
     }
 
     protected boolean moveItemStackTo(ItemStack stack, int startIndex, int endIndex, boolean reverseDirection) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's MenuType: the registered kind of a container menu and how a client builds it.
 package net.minecraft.world.inventory;
 
-import javax.annotation.Nullable;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
@@ -10,16 +9,11 @@ import net.neoforged.neoforge.network.IContainerFactory;
 public class MenuType<T extends AbstractContainerMenu> implements IMenuTypeExtension<T> {
     private final MenuSupplier<T> constructor;
 
-    public MenuType(MenuSupplier<T> constructor) {
-        this.constructor = constructor;
-    }
-
-    public T create(int containerId, Inventory playerInventory) {
-        return constructor.create(containerId, playerInventory);
-    }
+    public MenuType(MenuSupplier<T> constructor) { this.constructor = constructor; }
+    public T create(int containerId, Inventory playerInventory) { return constructor.create(containerId, playerInventory); }
 
     @Override
-    public T create(int containerId, Inventory playerInventory, @Nullable RegistryFriendlyByteBuf extraData) {
+    public T create(int containerId, Inventory playerInventory, RegistryFriendlyByteBuf extraData) {
         return constructor instanceof IContainerFactory<T> factory ? factory.create(containerId, playerInventory, extraData)
                 : create(containerId, playerInventory);
     }

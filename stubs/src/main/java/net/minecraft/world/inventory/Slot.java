@@ -19,48 +19,20 @@ public class Slot {
         this.y = y;
     }
 
-    public void onTake(Player player, ItemStack stack) {
-        setChanged();
-    }
+    public boolean mayPlace(ItemStack stack) { return true; }
+    public ItemStack getItem() { return container.getItem(slot); }
 
-    public boolean mayPlace(ItemStack stack) {
-        return true;
-    }
-
-    public ItemStack getItem() {
-        return container.getItem(slot);
-    }
-
-    public boolean hasItem() {
-        return !getItem().isEmpty();
-    }
-
-    public void setByPlayer(ItemStack stack) {
-        set(stack);
-    }
+    public boolean hasItem() { return !getItem().isEmpty(); }
+    public void setByPlayer(ItemStack stack) { set(stack); }
 
     public void set(ItemStack stack) {
         container.setItem(slot, stack);
         setChanged();
     }
 
-    public void setChanged() {
-        container.setChanged();
-    }
+    public void setChanged() { container.setChanged(); }
+    public int getMaxStackSize() { return container.getMaxStackSize(); }
 
-    public int getMaxStackSize() {
-        return container.getMaxStackSize();
-    }
-
-    public int getMaxStackSize(ItemStack stack) {
-        return Math.min(getMaxStackSize(), stack.getMaxStackSize());
-    }
-
-    public ItemStack remove(int amount) {
-        return container.removeItem(slot, amount);
-    }
-
-    public boolean mayPickup(Player player) {
-        return true;
-    }
+    public int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.getMaxStackSize()); }
+    public boolean mayPickup(Player player) { return true; }
 }

@@ -18,17 +18,10 @@ public class ArmorItem extends Item {
         this.type = type;
     }
 
-    public Holder<ArmorMaterial> getMaterial() {
-        return material;
-    }
+    public Holder<ArmorMaterial> getMaterial() { return material; }
+    public Type getType() { return type; }
 
-    public Type getType() {
-        return type;
-    }
-
-    public EquipmentSlot getEquipmentSlot() {
-        return type.getSlot();
-    }
+    public EquipmentSlot getEquipmentSlot() { return type.getSlot(); }
 
     @Override
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
@@ -41,26 +34,17 @@ public class ArmorItem extends Item {
     }
 
     public enum Type {
-        HELMET(EquipmentSlot.HEAD, "helmet"),
-        CHESTPLATE(EquipmentSlot.CHEST, "chestplate"),
-        LEGGINGS(EquipmentSlot.LEGS, "leggings"),
-        BOOTS(EquipmentSlot.FEET, "boots"),
-        BODY(EquipmentSlot.BODY, "body");
+        HELMET(EquipmentSlot.HEAD),
+        CHESTPLATE(EquipmentSlot.CHEST),
+        LEGGINGS(EquipmentSlot.LEGS),
+        BOOTS(EquipmentSlot.FEET),
+        BODY(EquipmentSlot.BODY);
 
         private final EquipmentSlot slot;
-        private final String name;
-
-        Type(EquipmentSlot slot, String name) {
+        Type(EquipmentSlot slot) {
             this.slot = slot;
-            this.name = name;
         }
 
-        public EquipmentSlot getSlot() {
-            return slot;
-        }
-
-        public String getName() {
-            return name;
-        }
+        public EquipmentSlot getSlot() { return slot; }
     }
 }

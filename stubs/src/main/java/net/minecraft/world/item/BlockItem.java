@@ -22,14 +22,10 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    public Block getBlock() {
-        return block;
-    }
+    public Block getBlock() { return block; }
 
     @Override
-    public InteractionResult useOn(UseOnContext context) {
-        return place(new BlockPlaceContext(context));
-    }
+    public InteractionResult useOn(UseOnContext context) { return place(new BlockPlaceContext(context)); }
 
     public InteractionResult place(BlockPlaceContext context) {
         if (!context.canPlace()) return InteractionResult.FAIL;
@@ -48,16 +44,12 @@ public class BlockItem extends Item {
     }
 
     @Nullable
-    protected BlockState getPlacementState(BlockPlaceContext context) {
-        return block.getStateForPlacement(context);
-    }
+    protected BlockState getPlacementState(BlockPlaceContext context) { return block.getStateForPlacement(context); }
 
     protected boolean placeBlock(BlockPlaceContext context, BlockState state) {
         return context.getLevel().setBlock(context.getClickedPos(), state, 11);
     }
 
     @Override
-    public String getDescriptionId() {
-        return block.getDescriptionId();
-    }
+    public String getDescriptionId() { return block.getDescriptionId(); }
 }

@@ -14,7 +14,6 @@ public class CreativeModeTab {
     private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
     private final List<ItemStack> displayItems = new ArrayList<>();
-    private ItemStack iconItemStack;
 
     CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator, DisplayItemsGenerator displayItemsGenerator) {
         this.displayName = displayName;
@@ -22,18 +21,8 @@ public class CreativeModeTab {
         this.displayItemsGenerator = displayItemsGenerator;
     }
 
-    public static Builder builder() {
-        return new Builder();
-    }
-
-    public Component getDisplayName() {
-        return displayName;
-    }
-
-    public ItemStack getIconItem() {
-        if (iconItemStack == null) iconItemStack = iconGenerator.get();
-        return iconItemStack;
-    }
+    public static Builder builder() { return new Builder(); }
+    public Component getDisplayName() { return displayName; }
 
     public void buildContents(ItemDisplayParameters parameters) {
         List<ItemStack> items = new ArrayList<>();
@@ -50,12 +39,8 @@ public class CreativeModeTab {
         displayItems.addAll(items);
     }
 
-    public Collection<ItemStack> getDisplayItems() {
-        return displayItems;
-    }
-
-    public record ItemDisplayParameters(boolean hasPermissions, HolderLookup.Provider holders) {
-    }
+    public Collection<ItemStack> getDisplayItems() { return displayItems; }
+    public record ItemDisplayParameters(boolean hasPermissions, HolderLookup.Provider holders) {}
 
     @FunctionalInterface
     public interface DisplayItemsGenerator {
@@ -69,13 +54,7 @@ public class CreativeModeTab {
     public interface Output {
         void accept(ItemStack stack, TabVisibility visibility);
 
-        default void accept(ItemStack stack) {
-            accept(stack, TabVisibility.PARENT_AND_SEARCH_TABS);
-        }
-
-        default void accept(ItemLike item) {
-            accept(new ItemStack(item), TabVisibility.PARENT_AND_SEARCH_TABS);
-        }
+        default void accept(ItemLike item) { accept(new ItemStack(item), TabVisibility.PARENT_AND_SEARCH_TABS); }
     }
 
     public static class Builder {
@@ -98,8 +77,6 @@ public class CreativeModeTab {
             return this;
         }
 
-        public CreativeModeTab build() {
-            return new CreativeModeTab(displayName, iconGenerator, displayItemsGenerator);
-        }
+        public CreativeModeTab build() { return new CreativeModeTab(displayName, iconGenerator, displayItemsGenerator); }
     }
 }

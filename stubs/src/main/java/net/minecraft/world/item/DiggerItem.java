@@ -31,9 +31,7 @@ public class DiggerItem extends TieredItem {
     }
 
     @Override
-    public float getDestroySpeed(ItemStack stack, BlockState state) {
-        return state.is(blocks) ? getTier().getSpeed() : 1.0F;
-    }
+    public float getDestroySpeed(ItemStack stack, BlockState state) { return state.is(blocks) ? getTier().getSpeed() : 1.0F; }
 
     @Override
     public boolean mineBlock(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miningEntity) {
@@ -44,9 +42,7 @@ public class DiggerItem extends TieredItem {
     }
 
     @Override
-    public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        return true;
-    }
+    public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) { return true; }
 
     @Override
     public void postHurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {

@@ -47,78 +47,41 @@ public class Item implements ItemLike {
                 .build();
     }
 
-    public static Item byBlock(Block block) {
-        return BY_BLOCK.getOrDefault(block, Items.AIR);
-    }
-
-    public DataComponentMap components() {
-        return components;
-    }
+    public static Item byBlock(Block block) { return BY_BLOCK.getOrDefault(block, Items.AIR); }
+    public DataComponentMap components() { return components; }
 
     @Override
-    public Item asItem() {
-        return this;
-    }
+    public Item asItem() { return this; }
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand usedHand) {
         return InteractionResultHolder.pass(player.getItemInHand(usedHand));
     }
 
-    public InteractionResult useOn(UseOnContext context) {
-        return InteractionResult.PASS;
-    }
+    public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
+    public void onUseTick(Level level, LivingEntity livingEntity, ItemStack stack, int remainingUseDuration) {}
 
-    public void onUseTick(Level level, LivingEntity livingEntity, ItemStack stack, int remainingUseDuration) {
-    }
+    public void releaseUsing(ItemStack stack, Level level, LivingEntity livingEntity, int timeCharged) {}
+    public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity livingEntity) { return stack; }
 
-    public void releaseUsing(ItemStack stack, Level level, LivingEntity livingEntity, int timeCharged) {
-    }
+    public boolean useOnRelease(ItemStack stack) { return false; }
+    public int getUseDuration(ItemStack stack, LivingEntity entity) { return 0; }
 
-    public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity livingEntity) {
-        return stack;
-    }
+    public UseAnim getUseAnimation(ItemStack stack) { return UseAnim.NONE; }
+    public SoundEvent getDrinkingSound() { return SoundEvents.GENERIC_DRINK; }
 
-    public boolean useOnRelease(ItemStack stack) {
-        return false;
-    }
-
-    public int getUseDuration(ItemStack stack, LivingEntity entity) {
-        return 0;
-    }
-
-    public UseAnim getUseAnimation(ItemStack stack) {
-        return UseAnim.NONE;
-    }
-
-    public SoundEvent getDrinkingSound() {
-        return SoundEvents.GENERIC_DRINK;
-    }
-
-    public void inventoryTick(ItemStack stack, Level level, Entity entity, int slotId, boolean isSelected) {
-    }
+    public void inventoryTick(ItemStack stack, Level level, Entity entity, int slotId, boolean isSelected) {}
 
     public InteractionResult interactLivingEntity(ItemStack stack, Player player, LivingEntity interactionTarget, InteractionHand usedHand) {
         return InteractionResult.PASS;
     }
 
-    public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        return false;
-    }
+    public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) { return false; }
+    public void postHurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {}
 
-    public void postHurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-    }
+    public float getDestroySpeed(ItemStack stack, BlockState state) { return 1.0F; }
+    public boolean mineBlock(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miningEntity) { return false; }
 
-    public float getDestroySpeed(ItemStack stack, BlockState state) {
-        return 1.0F;
-    }
-
-    public boolean mineBlock(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity miningEntity) {
-        return false;
-    }
-
-    public boolean canPerformAction(ItemStack stack, ItemAbility itemAbility) {
-        return false;
-    }
+    public boolean canPerformAction(ItemStack stack, ItemAbility itemAbility) { return false; }
 
     public boolean shouldCauseReequipAnimation(ItemStack oldStack, ItemStack newStack, boolean slotChanged) {
         return !oldStack.equals(newStack);
@@ -129,8 +92,7 @@ public class Item implements ItemLike {
         return null;
     }
 
-    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {
-    }
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {}
 
     public String getDescriptionId() {
         if (descriptionId == null) {
@@ -140,25 +102,16 @@ public class Item implements ItemLike {
         return descriptionId;
     }
 
-    public String getDescriptionId(ItemStack stack) {
-        return getDescriptionId();
-    }
-
-    public Component getName(ItemStack stack) {
-        return Component.translatable(getDescriptionId(stack));
-    }
+    public String getDescriptionId(ItemStack stack) { return getDescriptionId(); }
+    public Component getName(ItemStack stack) { return Component.translatable(getDescriptionId(stack)); }
 
     @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
-    }
+    public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
 
     public static class Properties {
         private final DataComponentMap.Builder components = DataComponentMap.builder();
 
-        public Properties stacksTo(int maxStackSize) {
-            return component(DataComponents.MAX_STACK_SIZE, maxStackSize);
-        }
+        public Properties stacksTo(int maxStackSize) { return component(DataComponents.MAX_STACK_SIZE, maxStackSize); }
 
         public Properties durability(int maxDamage) {
             component(DataComponents.MAX_DAMAGE, maxDamage);
@@ -181,8 +134,6 @@ public class Item implements ItemLike {
 
         @Nullable HolderLookup.Provider registries();
 
-        static TooltipContext of(@Nullable Level level) {
-            return level == null ? EMPTY : level::registryAccess;
-        }
+        static TooltipContext of(@Nullable Level level) { return level == null ? EMPTY : level::registryAccess; }
     }
 }

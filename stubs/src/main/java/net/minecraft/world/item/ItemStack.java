@@ -36,8 +36,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -49,42 +47,23 @@ public final class ItemStack {
     private int count;
     private final Map<DataComponentType<?>, Optional<?>> patch = new IdentityHashMap<>();
 
-    public ItemStack(ItemLike item) {
-        this(item, 1);
-    }
+    public ItemStack(ItemLike item) { this(item, 1); }
 
     public ItemStack(@Nullable ItemLike item, int count) {
         this.item = item == null ? null : item.asItem();
         this.count = count;
     }
 
-    public boolean isEmpty() {
-        return this == EMPTY || item == null || item == Items.AIR || count <= 0;
-    }
+    public boolean isEmpty() { return this == EMPTY || item == null || item == Items.AIR || count <= 0; }
+    public Item getItem() { return isEmpty() ? Items.AIR : item; }
 
-    public Item getItem() {
-        return isEmpty() ? Items.AIR : item;
-    }
+    public int getCount() { return isEmpty() ? 0 : count; }
+    public void setCount(int count) { this.count = count; }
 
-    public int getCount() {
-        return isEmpty() ? 0 : count;
-    }
+    public void grow(int amount) { setCount(count + amount); }
+    public void shrink(int amount) { grow(-amount); }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
-    public void grow(int amount) {
-        setCount(count + amount);
-    }
-
-    public void shrink(int amount) {
-        grow(-amount);
-    }
-
-    public void consume(int amount, @Nullable LivingEntity entity) {
-        if (entity == null || !entity.hasInfiniteMaterials()) shrink(amount);
-    }
+    public void consume(int amount, @Nullable LivingEntity entity) { if (entity == null || !entity.hasInfiniteMaterials()) shrink(amount); }
 
     public ItemStack split(int amount) {
         int taken = Math.min(amount, getCount());
@@ -93,9 +72,7 @@ public final class ItemStack {
         return result;
     }
 
-    public ItemStack copy() {
-        return copyWithCount(count);
-    }
+    public ItemStack copy() { return copyWithCount(count); }
 
     public ItemStack copyWithCount(int count) {
         if (isEmpty()) return EMPTY;
@@ -104,21 +81,11 @@ public final class ItemStack {
         return copy;
     }
 
-    public int getMaxStackSize() {
-        return getOrDefault(DataComponents.MAX_STACK_SIZE, 1);
-    }
+    public int getMaxStackSize() { return getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
+    public boolean isStackable() { return getMaxStackSize() > 1 && (!isDamageableItem() || !isDamaged()); }
 
-    public boolean isStackable() {
-        return getMaxStackSize() > 1 && (!isDamageableItem() || !isDamaged());
-    }
-
-    public boolean is(Item item) {
-        return getItem() == item;
-    }
-
-    public boolean is(TagKey<Item> tag) {
-        return BuiltInRegistries.ITEM.wrapAsHolder(getItem()).is(tag);
-    }
+    public boolean is(Item item) { return getItem() == item; }
+    public boolean is(TagKey<Item> tag) { return BuiltInRegistries.ITEM.wrapAsHolder(getItem()).is(tag); }
 
     // -- data components --
 
@@ -144,12 +111,11 @@ public final class ItemStack {
         return value != null ? value : defaultValue;
     }
 
-    public boolean has(DataComponentType<?> type) {
-        return get(type) != null;
-    }
+    public boolean has(DataComponentType<?> type) { return get(type) != null; }
 
     @Nullable
     public <T> T set(DataComponentType<? super T> type, @Nullable T value) {
+        if (this == EMPTY) return null;
         Object previous = get(type);
         Object prototype = isEmpty() ? null : item.components().get(type);
         if (Objects.equals(value, prototype)) patch.remove(type);
@@ -173,53 +139,31 @@ public final class ItemStack {
     }
 
     @Nullable
-    public <T> T get(Supplier<? extends DataComponentType<? extends T>> type) {
-        return get(type.get());
-    }
+    public <T> T get(Supplier<? extends DataComponentType<? extends T>> type) { return get(type.get()); }
 
     public <T> T getOrDefault(Supplier<? extends DataComponentType<? extends T>> type, T defaultValue) {
         return getOrDefault(type.get(), defaultValue);
     }
 
-    public boolean has(Supplier<? extends DataComponentType<?>> type) {
-        return has(type.get());
-    }
-
     @Nullable
-    public <T> T set(Supplier<? extends DataComponentType<? super T>> type, @Nullable T value) {
-        return set(type.get(), value);
-    }
+    public <T> T set(Supplier<? extends DataComponentType<? super T>> type, @Nullable T value) { return set(type.get(), value); }
 
     public <T> T update(Supplier<? extends DataComponentType<T>> type, T defaultValue, UnaryOperator<T> updater) {
         return update(type.get(), defaultValue, updater);
     }
 
     @Nullable
-    public <T> T remove(Supplier<? extends DataComponentType<? extends T>> type) {
-        return remove(type.get());
-    }
+    public <T> T remove(Supplier<? extends DataComponentType<? extends T>> type) { return remove(type.get()); }
 
     // -- damage --
 
-    public boolean isDamageableItem() {
-        return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE);
-    }
+    public boolean isDamageableItem() { return has(DataComponents.MAX_DAMAGE) && has(DataComponents.DAMAGE); }
+    public boolean isDamaged() { return isDamageableItem() && getDamageValue() > 0; }
 
-    public boolean isDamaged() {
-        return isDamageableItem() && getDamageValue() > 0;
-    }
+    public int getMaxDamage() { return getOrDefault(DataComponents.MAX_DAMAGE, 0); }
+    public int getDamageValue() { return Math.clamp(getOrDefault(DataComponents.DAMAGE, 0), 0, getMaxDamage()); }
 
-    public int getMaxDamage() {
-        return getOrDefault(DataComponents.MAX_DAMAGE, 0);
-    }
-
-    public int getDamageValue() {
-        return Math.clamp(getOrDefault(DataComponents.DAMAGE, 0), 0, getMaxDamage());
-    }
-
-    public void setDamageValue(int damage) {
-        set(DataComponents.DAMAGE, Math.clamp(damage, 0, getMaxDamage()));
-    }
+    public void setDamageValue(int damage) { set(DataComponents.DAMAGE, Math.clamp(damage, 0, getMaxDamage())); }
 
     public void hurtAndBreak(int amount, ServerLevel level, @Nullable LivingEntity entity, Consumer<Item> onBreak) {
         if (!isDamageableItem() || amount <= 0 || (entity != null && entity.hasInfiniteMaterials())) return;
@@ -240,20 +184,6 @@ public final class ItemStack {
 
     // -- enchantments and attributes --
 
-    public ItemEnchantments getEnchantments() {
-        return getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY);
-    }
-
-    public boolean isEnchanted() {
-        return !getEnchantments().isEmpty();
-    }
-
-    public void enchant(Holder<Enchantment> enchantment, int level) {
-        ItemEnchantments.Mutable mutable = new ItemEnchantments.Mutable(getEnchantments());
-        mutable.upgrade(enchantment, level);
-        set(DataComponents.ENCHANTMENTS, mutable.toImmutable());
-    }
-
     public ItemAttributeModifiers getAttributeModifiers() {
         return getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY);
     }
@@ -268,33 +198,19 @@ public final class ItemStack {
         return getItem().use(level, player, hand);
     }
 
-    public InteractionResult useOn(UseOnContext context) {
-        return getItem().useOn(context);
-    }
+    public InteractionResult useOn(UseOnContext context) { return getItem().useOn(context); }
 
     public void onUseTick(Level level, LivingEntity entity, int remainingUseDuration) {
         getItem().onUseTick(level, entity, this, remainingUseDuration);
     }
 
-    public void releaseUsing(Level level, LivingEntity entity, int timeLeft) {
-        getItem().releaseUsing(this, level, entity, timeLeft);
-    }
+    public void releaseUsing(Level level, LivingEntity entity, int timeLeft) { getItem().releaseUsing(this, level, entity, timeLeft); }
+    public ItemStack finishUsingItem(Level level, LivingEntity entity) { return getItem().finishUsingItem(this, level, entity); }
 
-    public ItemStack finishUsingItem(Level level, LivingEntity entity) {
-        return getItem().finishUsingItem(this, level, entity);
-    }
+    public boolean useOnRelease() { return getItem().useOnRelease(this); }
+    public int getUseDuration(LivingEntity entity) { return getItem().getUseDuration(this, entity); }
 
-    public boolean useOnRelease() {
-        return getItem().useOnRelease(this);
-    }
-
-    public int getUseDuration(LivingEntity entity) {
-        return getItem().getUseDuration(this, entity);
-    }
-
-    public UseAnim getUseAnimation() {
-        return getItem().getUseAnimation(this);
-    }
+    public UseAnim getUseAnimation() { return getItem().getUseAnimation(this); }
 
     public void inventoryTick(Level level, Entity entity, int slotId, boolean selected) {
         if (!isEmpty()) getItem().inventoryTick(this, level, entity, slotId, selected);
@@ -304,35 +220,21 @@ public final class ItemStack {
         return getItem().interactLivingEntity(this, player, target, hand);
     }
 
-    public boolean hurtEnemy(LivingEntity enemy, Player attacker) {
-        return getItem().hurtEnemy(this, enemy, attacker);
-    }
+    public boolean hurtEnemy(LivingEntity enemy, Player attacker) { return getItem().hurtEnemy(this, enemy, attacker); }
+    public void postHurtEnemy(LivingEntity enemy, Player attacker) { getItem().postHurtEnemy(this, enemy, attacker); }
 
-    public void postHurtEnemy(LivingEntity enemy, Player attacker) {
-        getItem().postHurtEnemy(this, enemy, attacker);
-    }
-
-    public float getDestroySpeed(BlockState state) {
-        return getItem().getDestroySpeed(this, state);
-    }
+    public float getDestroySpeed(BlockState state) { return getItem().getDestroySpeed(this, state); }
 
     public void mineBlock(Level level, BlockState state, BlockPos pos, Player player) {
         getItem().mineBlock(this, level, state, pos, player);
     }
 
-    public boolean canPerformAction(ItemAbility itemAbility) {
-        return getItem().canPerformAction(this, itemAbility);
-    }
-
-    public Component getHoverName() {
-        return getItem().getName(this);
-    }
+    public boolean canPerformAction(ItemAbility itemAbility) { return getItem().canPerformAction(this, itemAbility); }
+    public Component getHoverName() { return getItem().getName(this); }
 
     // -- comparison and saving --
 
-    public static boolean isSameItem(ItemStack a, ItemStack b) {
-        return a.is(b.getItem());
-    }
+    public static boolean isSameItem(ItemStack a, ItemStack b) { return a.is(b.getItem()); }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         if (!a.is(b.getItem())) return false;
@@ -392,7 +294,5 @@ public final class ItemStack {
     }
 
     @Override
-    public String toString() {
-        return getCount() + " " + getItem();
-    }
+    public String toString() { return getCount() + " " + getItem(); }
 }

@@ -12,16 +12,10 @@ import net.minecraft.world.level.block.Blocks;
 
 public class Items {
     public static final Item AIR = registerBlock(Blocks.AIR);
-    public static final Item STONE = registerBlock(Blocks.STONE);
-    public static final Item DEEPSLATE = registerBlock(Blocks.DEEPSLATE);
     public static final Item COBBLESTONE = registerBlock(Blocks.COBBLESTONE);
     public static final Item COBBLED_DEEPSLATE = registerBlock(Blocks.COBBLED_DEEPSLATE);
     public static final Item NETHERRACK = registerBlock(Blocks.NETHERRACK);
-    public static final Item DIRT = registerBlock(Blocks.DIRT);
     public static final Item OAK_PLANKS = registerBlock(Blocks.OAK_PLANKS);
-    public static final Item IRON_ORE = registerBlock(Blocks.IRON_ORE);
-    public static final Item DEEPSLATE_IRON_ORE = registerBlock(Blocks.DEEPSLATE_IRON_ORE);
-    public static final Item NETHER_GOLD_ORE = registerBlock(Blocks.NETHER_GOLD_ORE);
     public static final Item STICK = register("stick", new Item(new Item.Properties()));
     public static final Item IRON_INGOT = register("iron_ingot", new Item(new Item.Properties()));
     public static final Item GOLD_INGOT = register("gold_ingot", new Item(new Item.Properties()));
@@ -40,11 +34,6 @@ public class Items {
         return register(BuiltInRegistries.BLOCK.getKey(block), new BlockItem(block, new Item.Properties()));
     }
 
-    private static Item register(String id, Item item) {
-        return register(ResourceLocation.withDefaultNamespace(id), item);
-    }
-
-    private static Item register(ResourceLocation id, Item item) {
-        return Registry.register(BuiltInRegistries.ITEM, id, item);
-    }
+    private static Item register(String id, Item item) { return register(ResourceLocation.withDefaultNamespace(id), item); }
+    private static Item register(ResourceLocation id, Item item) { return Registry.register(BuiltInRegistries.ITEM, id, item); }
 }

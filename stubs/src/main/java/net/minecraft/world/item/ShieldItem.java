@@ -10,19 +10,13 @@ import net.neoforged.neoforge.common.ItemAbilities;
 import net.neoforged.neoforge.common.ItemAbility;
 
 public class ShieldItem extends Item {
-    public ShieldItem(Item.Properties properties) {
-        super(properties);
-    }
+    public ShieldItem(Item.Properties properties) { super(properties); }
 
     @Override
-    public UseAnim getUseAnimation(ItemStack stack) {
-        return UseAnim.BLOCK;
-    }
+    public UseAnim getUseAnimation(ItemStack stack) { return UseAnim.BLOCK; }
 
     @Override
-    public int getUseDuration(ItemStack stack, LivingEntity entity) {
-        return 72000;
-    }
+    public int getUseDuration(ItemStack stack, LivingEntity entity) { return 72000; }
 
     @Override
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
@@ -32,7 +26,5 @@ public class ShieldItem extends Item {
     }
 
     @Override
-    public boolean canPerformAction(ItemStack stack, ItemAbility itemAbility) {
-        return itemAbility == ItemAbilities.SHIELD_BLOCK;
-    }
+    public boolean canPerformAction(ItemStack stack, ItemAbility itemAbility) { return itemAbility == ItemAbilities.SHIELD_BLOCK; }
 }

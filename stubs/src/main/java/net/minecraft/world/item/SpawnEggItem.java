@@ -15,27 +15,14 @@ import net.minecraft.world.level.Level;
 
 public class SpawnEggItem extends Item {
     @Nullable private final EntityType<?> defaultType;
-    private final int backgroundColor;
-    private final int highlightColor;
 
     public SpawnEggItem(@Nullable EntityType<? extends Mob> defaultType, int backgroundColor, int highlightColor, Item.Properties properties) {
         super(properties);
         this.defaultType = defaultType;
-        this.backgroundColor = backgroundColor;
-        this.highlightColor = highlightColor;
     }
 
-    public int getColor(int tintIndex) {
-        return tintIndex == 0 ? backgroundColor : highlightColor;
-    }
-
-    public EntityType<?> getType(ItemStack stack) {
-        return getDefaultType();
-    }
-
-    protected EntityType<?> getDefaultType() {
-        return defaultType;
-    }
+    public EntityType<?> getType(ItemStack stack) { return getDefaultType(); }
+    protected EntityType<?> getDefaultType() { return defaultType; }
 
     @Override
     public InteractionResult useOn(UseOnContext context) {

@@ -11,9 +11,7 @@ import net.neoforged.neoforge.common.ItemAbilities;
 import net.neoforged.neoforge.common.ItemAbility;
 
 public class SwordItem extends TieredItem {
-    public SwordItem(Tier tier, Item.Properties properties) {
-        super(tier, properties);
-    }
+    public SwordItem(Tier tier, Item.Properties properties) { super(tier, properties); }
 
     public static ItemAttributeModifiers createAttributes(Tier tier, int attackDamage, float attackSpeed) {
         return ItemAttributeModifiers.builder()
@@ -25,9 +23,7 @@ public class SwordItem extends TieredItem {
     }
 
     @Override
-    public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        return true;
-    }
+    public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) { return true; }
 
     @Override
     public void postHurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
@@ -35,7 +31,5 @@ public class SwordItem extends TieredItem {
     }
 
     @Override
-    public boolean canPerformAction(ItemStack stack, ItemAbility itemAbility) {
-        return itemAbility == ItemAbilities.SWORD_SWEEP;
-    }
+    public boolean canPerformAction(ItemStack stack, ItemAbility itemAbility) { return itemAbility == ItemAbilities.SWORD_SWEEP; }
 }

@@ -9,8 +9,6 @@ public interface TooltipFlag {
 
     record Default(boolean advanced, boolean creative) implements TooltipFlag {
         @Override
-        public boolean isAdvanced() {
-            return advanced;
-        }
+        public boolean isAdvanced() { return advanced; }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: placed block states (air elsewhere), block entities with tickers, entities, game time, ray clipping, and recorded sounds and particles.
+// Stand-in for Minecraft's Level: placed blocks (air elsewhere), block entities, entities, time, clip; records sounds and particles.
 package net.minecraft.world.level;
 
 import java.util.*;
@@ -44,7 +44,6 @@ public abstract class Level implements BlockGetter {
     public boolean isClientSide() { return isClientSide; }
     public RandomSource getRandom() { return random; }
     public long getGameTime() { return gameTime; }
-    public Difficulty getDifficulty() { return difficulty; }
     public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return new DifficultyInstance(difficulty, gameTime, 0, 0.5f); }
     public RegistryAccess registryAccess() { return REGISTRY_ACCESS; }
     public DamageSources damageSources() { return damageSources; }
@@ -67,7 +66,6 @@ public abstract class Level implements BlockGetter {
         return true;
     }
 
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
     public boolean removeBlock(BlockPos pos, boolean isMoving) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
 
     @Override
@@ -152,11 +150,6 @@ public abstract class Level implements BlockGetter {
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> clazz, AABB box) { return getEntitiesOfClass(clazz, box, e -> true); }
 
-    @Nullable public Entity getEntity(int id) {
-        for (Entity e : entities) if (e.getId() == id && !e.isRemoved()) return e;
-        return null;
-    }
-
     public List<? extends Player> players() {
         return entities.stream().filter(e -> e instanceof Player && !e.isRemoved()).map(e -> (Player) e).toList();
     }
@@ -186,9 +179,7 @@ public abstract class Level implements BlockGetter {
     public void tick() {
         gameTime++;
         for (Entity e : List.copyOf(entities)) {
-            if (e.isRemoved() || e.isPassenger()) continue;
-            tickEntity(e);
-            for (Entity p : e.getPassengers()) if (!p.isRemoved()) tickEntity(p);
+            if (!e.isRemoved()) tickEntity(e);
         }
         entities.removeIf(Entity::isRemoved);
         for (BlockEntity be : List.copyOf(blockEntities.values())) tickBlockEntity(be);
@@ -198,7 +189,7 @@ public abstract class Level implements BlockGetter {
         e.setOldPosAndRot();
         e.tickCount++;
         if (NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(e)).isCanceled()) return;
-        if (e.isPassenger()) e.rideTick(); else e.tick();
+        e.tick();
         NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(e));
     }
 

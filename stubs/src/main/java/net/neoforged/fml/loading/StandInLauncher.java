@@ -1,13 +1,11 @@
 // Stand-in for FML's loader: loads the mod of META-INF/neoforge.mods.toml, posts the loading events.
 package net.neoforged.fml.loading;
 
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.lang.reflect.Constructor;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.util.*;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
@@ -21,11 +19,9 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.common.*;
 import net.neoforged.fml.event.IModBusEvent;
-import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
-import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.fml.event.lifecycle.*;
 import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.common.NeoForge;
@@ -43,30 +39,23 @@ public final class StandInLauncher {
             "world.item.enchantment.Enchantments", "world.level.block.entity.BlockEntityType", "world.inventory.MenuType"};
     private static final Map<String, ModContainer> MODS = new LinkedHashMap<>();
     private static boolean loaded;
-
+    private static IllegalStateException failure;
     public static void main(String[] args) {
-        if (args.length == 2 && args[0].equals("data")) {
-            runData(Path.of(args[1]));
-            return;
-        }
+        if (args.length == 2 && args[0].equals("data")) { runData(Path.of(args[1])); return; }
         load();
-        for (Registry<?> r : BuiltInRegistries.REGISTRY) System.out.println(r.key().location() + ": " + r.size());
+        for (Registry<?> r : BuiltInRegistries.REGISTRY)
+            System.out.println(r.key().location() + ": " + r.size() + " (" + r.keySet().stream().filter(id -> MODS.containsKey(id.getNamespace())).count() + " from mods)");
         for (CreativeModeTab tab : BuiltInRegistries.CREATIVE_MODE_TAB) {
             System.out.println("tab " + tab.getDisplayName().getString() + ":");
             tab.getDisplayItems().forEach(stack -> System.out.println("  " + BuiltInRegistries.ITEM.getKey(stack.getItem())));
         }
     }
-
     public static synchronized void load() {
+        if (failure != null) throw failure;
         if (loaded) return;
         loaded = true;
-        try {
-            loadMods();
-        } catch (Exception e) {
-            throw new IllegalStateException("Mod loading failed", e);
-        }
+        try { loadMods(); } catch (Exception | LinkageError e) { throw failure = new IllegalStateException("Mod loading failed", e); }
     }
-
     public static void runData(Path folder) {
         load();
         DataGenerator generator = new DataGenerator(folder);
@@ -75,8 +64,8 @@ public final class StandInLauncher {
         for (ModContainer mod : MODS.values()) mod.getEventBus().post(new GatherDataEvent(mod, generator, fileHelper, lookup, true, true));
         generator.run();
     }
-
     private static void loadMods() throws Exception {
+        NeoForge.EVENT_BUS.start();
         ClassLoader cl = StandInLauncher.class.getClassLoader();
         for (String name : VANILLA) Class.forName("net.minecraft." + name, true, cl);
         URL toml = cl.getResource(TOML);
@@ -107,7 +96,6 @@ public final class StandInLauncher {
             }
         }
         for (String id : modIds) if (!MODS.containsKey(id)) throw new IllegalStateException("Mod " + id + " in " + TOML + " has no @Mod class");
-
         List<Registry<?>> order = new ArrayList<>(List.of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM));
         for (Registry<?> r : BuiltInRegistries.REGISTRY) if (!order.contains(r)) order.add(r);
         for (Registry<?> r : order) post(new RegisterEvent(r.key(), r));
@@ -128,11 +116,7 @@ public final class StandInLauncher {
             post(new BuildCreativeModeTabContentsEvent(tab.getValue(), tab.getKey(), params));
         }
     }
-
-    private static void post(Event event) {
-        for (ModContainer mod : MODS.values()) mod.getEventBus().post(event);
-    }
-
+    private static void post(Event event) { for (ModContainer mod : MODS.values()) mod.getEventBus().post(event); }
     private static void construct(Class<?> modClass, ModContainer container) throws ReflectiveOperationException {
         Constructor<?>[] constructors = modClass.getConstructors();
         if (constructors.length != 1) throw new IllegalStateException(modClass.getName() + " must have exactly 1 public constructor");
@@ -146,7 +130,6 @@ public final class StandInLauncher {
         }
         constructors[0].newInstance(args);
     }
-
     private static List<String> scan(URL toml) throws Exception {
         Path root = Path.of(toml.toURI()).getParent().getParent();
         try (Stream<Path> files = Files.walk(root)) {

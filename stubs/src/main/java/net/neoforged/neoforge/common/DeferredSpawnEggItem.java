@@ -16,7 +16,5 @@ public class DeferredSpawnEggItem extends SpawnEggItem {
     }
 
     @Override
-    protected EntityType<?> getDefaultType() {
-        return typeSupplier.get();
-    }
+    protected EntityType<?> getDefaultType() { return typeSupplier.get(); }
 }

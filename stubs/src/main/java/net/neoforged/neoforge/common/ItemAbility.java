@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ItemAbility: an interned named action a tool may perform (dig, sweep, block...).
+// Stand-in for NeoForge's ItemAbility: an interned named action a tool may perform.
 package net.neoforged.neoforge.common;
 
 import java.util.Map;
@@ -6,11 +6,5 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class ItemAbility {
     private static final Map<String, ItemAbility> ABILITIES = new ConcurrentHashMap<>();
-    private final String name;
-
-    private ItemAbility(String name) { this.name = name; }
-
-    public static ItemAbility get(String name) { return ABILITIES.computeIfAbsent(name, ItemAbility::new); }
-    public String name() { return name; }
-    @Override public String toString() { return "ItemAbility[" + name + "]"; }
+    public static ItemAbility get(String name) { return ABILITIES.computeIfAbsent(name, n -> new ItemAbility()); }
 }

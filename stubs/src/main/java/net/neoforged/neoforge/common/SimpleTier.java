@@ -10,10 +10,7 @@ import net.minecraft.world.level.block.Block;
 
 public record SimpleTier(TagKey<Block> incorrectBlocksForDrops, int uses, float speed, float attackDamageBonus, int enchantmentValue,
                          Supplier<Ingredient> repairIngredient) implements Tier {
-    public SimpleTier {
-        repairIngredient = Suppliers.memoize(repairIngredient::get);
-    }
-
+    public SimpleTier { repairIngredient = Suppliers.memoize(repairIngredient::get); }
     public int getUses() { return uses; }
     public float getSpeed() { return speed; }
     public float getAttackDamageBonus() { return attackDamageBonus; }

@@ -13,13 +13,10 @@ public class Tags {
         public static final TagKey<Block> ORES_IN_GROUND_DEEPSLATE = tag("ores_in_ground/deepslate");
         public static final TagKey<Block> ORES_IN_GROUND_NETHERRACK = tag("ores_in_ground/netherrack");
         public static final TagKey<Block> ORES_IN_GROUND_STONE = tag("ores_in_ground/stone");
-
         private static TagKey<Block> tag(String name) { return TagKey.create(Registries.BLOCK, ResourceLocation.fromNamespaceAndPath("c", name)); }
     }
-
     public static class Items {
         public static final TagKey<Item> INGOTS_IRON = tag("ingots/iron");
-
         private static TagKey<Item> tag(String name) { return TagKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath("c", name)); }
     }
 }

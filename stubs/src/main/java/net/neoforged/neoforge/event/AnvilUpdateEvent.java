@@ -3,8 +3,7 @@ package net.neoforged.neoforge.event;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.neoforged.bus.api.*;
 
 public class AnvilUpdateEvent extends Event implements ICancellableEvent {
     private final ItemStack left;
@@ -14,7 +13,6 @@ public class AnvilUpdateEvent extends Event implements ICancellableEvent {
     private ItemStack output = ItemStack.EMPTY;
     private long cost;
     private int materialCost;
-
     public AnvilUpdateEvent(ItemStack left, ItemStack right, String name, long cost, Player player) {
         this.left = left;
         this.right = right;
@@ -22,7 +20,6 @@ public class AnvilUpdateEvent extends Event implements ICancellableEvent {
         this.cost = cost;
         this.player = player;
     }
-
     public ItemStack getLeft() { return left; }
     public ItemStack getRight() { return right; }
     public String getName() { return name; }

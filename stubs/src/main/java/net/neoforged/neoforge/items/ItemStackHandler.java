@@ -11,17 +11,8 @@ import net.minecraft.world.item.ItemStack;
 public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable {
     protected NonNullList<ItemStack> stacks;
 
-    public ItemStackHandler() {
-        this(1);
-    }
-
-    public ItemStackHandler(int size) {
-        stacks = NonNullList.withSize(size, ItemStack.EMPTY);
-    }
-
-    public void setSize(int size) {
-        stacks = NonNullList.withSize(size, ItemStack.EMPTY);
-    }
+    public ItemStackHandler(int size) { stacks = NonNullList.withSize(size, ItemStack.EMPTY); }
+    public void setSize(int size) { stacks = NonNullList.withSize(size, ItemStack.EMPTY); }
 
     @Override
     public void setStackInSlot(int slot, ItemStack stack) {
@@ -31,35 +22,12 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable {
     }
 
     @Override
-    public int getSlots() {
-        return stacks.size();
-    }
+    public int getSlots() { return stacks.size(); }
 
     @Override
     public ItemStack getStackInSlot(int slot) {
         validateSlotIndex(slot);
         return stacks.get(slot);
-    }
-
-    @Override
-    public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
-        if (stack.isEmpty()) return ItemStack.EMPTY;
-        if (!isItemValid(slot, stack)) return stack;
-        validateSlotIndex(slot);
-        ItemStack existing = stacks.get(slot);
-        int limit = getStackLimit(slot, stack);
-        if (!existing.isEmpty()) {
-            if (!ItemStack.isSameItemSameComponents(stack, existing)) return stack;
-            limit -= existing.getCount();
-        }
-        if (limit <= 0) return stack;
-        boolean reachedLimit = stack.getCount() > limit;
-        if (!simulate) {
-            if (existing.isEmpty()) stacks.set(slot, reachedLimit ? stack.copyWithCount(limit) : stack);
-            else existing.grow(reachedLimit ? limit : stack.getCount());
-            onContentsChanged(slot);
-        }
-        return reachedLimit ? stack.copyWithCount(stack.getCount() - limit) : ItemStack.EMPTY;
     }
 
     @Override
@@ -83,18 +51,10 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable {
     }
 
     @Override
-    public int getSlotLimit(int slot) {
-        return 99;
-    }
-
-    protected int getStackLimit(int slot, ItemStack stack) {
-        return Math.min(getSlotLimit(slot), stack.getMaxStackSize());
-    }
+    public int getSlotLimit(int slot) { return 99; }
 
     @Override
-    public boolean isItemValid(int slot, ItemStack stack) {
-        return true;
-    }
+    public boolean isItemValid(int slot, ItemStack stack) { return true; }
 
     public CompoundTag serializeNBT(HolderLookup.Provider provider) {
         ListTag items = new ListTag();
@@ -127,9 +87,6 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable {
         }
     }
 
-    protected void onLoad() {
-    }
-
-    protected void onContentsChanged(int slot) {
-    }
+    protected void onLoad() {}
+    protected void onContentsChanged(int slot) {}
 }

@@ -17,14 +17,10 @@ public class SlotItemHandler extends Slot {
     }
 
     @Override
-    public boolean mayPlace(ItemStack stack) {
-        return !stack.isEmpty() && itemHandler.isItemValid(index, stack);
-    }
+    public boolean mayPlace(ItemStack stack) { return !stack.isEmpty() && itemHandler.isItemValid(index, stack); }
 
     @Override
-    public ItemStack getItem() {
-        return itemHandler.getStackInSlot(index);
-    }
+    public ItemStack getItem() { return itemHandler.getStackInSlot(index); }
 
     @Override
     public void set(ItemStack stack) {
@@ -33,22 +29,11 @@ public class SlotItemHandler extends Slot {
     }
 
     @Override
-    public int getMaxStackSize() {
-        return itemHandler.getSlotLimit(index);
-    }
+    public int getMaxStackSize() { return itemHandler.getSlotLimit(index); }
 
     @Override
-    public int getMaxStackSize(ItemStack stack) {
-        return Math.min(itemHandler.getSlotLimit(index), stack.getMaxStackSize());
-    }
+    public int getMaxStackSize(ItemStack stack) { return Math.min(itemHandler.getSlotLimit(index), stack.getMaxStackSize()); }
 
     @Override
-    public boolean mayPickup(Player player) {
-        return !itemHandler.extractItem(index, 1, true).isEmpty();
-    }
-
-    @Override
-    public ItemStack remove(int amount) {
-        return itemHandler.extractItem(index, amount, false);
-    }
+    public boolean mayPickup(Player player) { return !itemHandler.extractItem(index, 1, true).isEmpty(); }
 }

@@ -8,8 +8,6 @@ import net.minecraft.world.level.block.Block;
 
 public class DeferredBlock<T extends Block> extends DeferredHolder<Block, T> implements ItemLike {
     protected DeferredBlock(ResourceKey<Block> key) { super(key); }
-
     public static <T extends Block> DeferredBlock<T> createBlock(ResourceKey<Block> key) { return new DeferredBlock<>(key); }
-
     public Item asItem() { return get().asItem(); }
 }

@@ -1,26 +1,20 @@
 // Stand-in for NeoForge's DeferredHolder: a named handle to a registry entry, bound once registered.
 package net.neoforged.neoforge.registries;
 
-import java.util.Objects;
-import java.util.Optional;
+import java.util.*;
 import java.util.function.Supplier;
-import net.minecraft.core.Holder;
-import net.minecraft.core.Registry;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.tags.TagKey;
 
 public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     protected final ResourceKey<R> key;
     private Holder.Reference<R> holder;
-
     protected DeferredHolder(ResourceKey<R> key) { this.key = key; }
-
     public static <R, T extends R> DeferredHolder<R, T> create(ResourceKey<? extends Registry<R>> registryKey, ResourceLocation id) {
         return new DeferredHolder<>(ResourceKey.create(registryKey, id));
     }
-
     @SuppressWarnings("unchecked")
     private Holder.Reference<R> bind() {
         if (holder == null) {
@@ -29,22 +23,18 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         }
         return holder;
     }
-
     @SuppressWarnings("unchecked")
     public T get() {
         Holder.Reference<R> h = bind();
         if (h == null) throw new NullPointerException("Trying to access unbound value: " + key);
         return (T) h.value();
     }
-
     public R value() { return get(); }
-    public boolean isBound() { return bind() != null; }
     public ResourceLocation getId() { return key.location(); }
     public ResourceKey<R> getKey() { return key; }
     public Optional<ResourceKey<R>> unwrapKey() { return Optional.of(key); }
-    public boolean is(ResourceLocation id) { return id.equals(key.location()); }
     public boolean is(ResourceKey<R> other) { return other == key; }
-    public boolean is(TagKey<R> tag) { return isBound() && holder.is(tag); }
+    public boolean is(TagKey<R> tag) { return bind() != null && holder.is(tag); }
     @Override public boolean equals(Object o) { return o instanceof Holder<?> h && h.unwrapKey().orElse(null) == key; }
     @Override public int hashCode() { return Objects.hashCode(key); }
     @Override public String toString() { return "DeferredHolder{" + key + "}"; }

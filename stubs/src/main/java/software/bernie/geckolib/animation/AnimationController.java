@@ -58,7 +58,6 @@ public class AnimationController<T extends GeoAnimatable> {
     @Nullable
     public RawAnimation getCurrentRawAnimation() { return currentRawAnimation; }
     public void setAnimationSpeed(double speed) { animationSpeed = speed; }
-    public double getAnimationSpeed() { return animationSpeed; }
     public void forceAnimationReset() { currentRawAnimation = null; }
 
     // Stand-in for the per-frame processing: handler (or the pending triggered animation) chooses the animation.

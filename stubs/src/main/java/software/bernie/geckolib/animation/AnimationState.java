@@ -4,17 +4,10 @@ package software.bernie.geckolib.animation;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
-    private final boolean isMoving;
     protected AnimationController<T> controller;
 
-    public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
-        this.animatable = animatable;
-        this.isMoving = isMoving;
-    }
+    public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {}
 
-    public T getAnimatable() { return animatable; }
-    public boolean isMoving() { return isMoving; }
     public AnimationController<T> getController() { return controller; }
 
     public AnimationState<T> withController(AnimationController<T> controller) {

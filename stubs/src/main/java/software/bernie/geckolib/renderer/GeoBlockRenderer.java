@@ -22,15 +22,11 @@ import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 public class GeoBlockRenderer<T extends BlockEntity & GeoAnimatable> implements GeoRenderer<T>, BlockEntityRenderer<T> {
     protected final GeoModel<T> model;
     protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
-    protected T animatable;
 
     public GeoBlockRenderer(GeoModel<T> model) { this.model = model; }
 
     @Override
     public GeoModel<T> getGeoModel() { return model; }
-
-    @Override
-    public T getAnimatable() { return animatable; }
 
     @Override
     public List<GeoRenderLayer<T>> getRenderLayers() { return renderLayers; }
@@ -43,7 +39,6 @@ public class GeoBlockRenderer<T extends BlockEntity & GeoAnimatable> implements 
 
     @Override
     public void render(T animatable, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight, int packedOverlay) {
-        this.animatable = animatable;
         poseStack.pushPose();
         poseStack.translate(0.5, 0, 0.5);
         rotateBlock(getFacing(animatable), poseStack);

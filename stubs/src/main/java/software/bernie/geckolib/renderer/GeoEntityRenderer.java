@@ -19,7 +19,6 @@ import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityRenderer<T> implements GeoRenderer<T> {
     protected final GeoModel<T> model;
     protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
-    protected T animatable;
 
     public GeoEntityRenderer(EntityRendererProvider.Context renderManager, GeoModel<T> model) {
         super(renderManager);
@@ -28,9 +27,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 
     @Override
     public GeoModel<T> getGeoModel() { return model; }
-
-    @Override
-    public T getAnimatable() { return animatable; }
 
     @Override
     public List<GeoRenderLayer<T>> getRenderLayers() { return renderLayers; }
@@ -48,7 +44,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
 
     @Override
     public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
-        this.animatable = entity;
         defaultRender(poseStack, entity, bufferSource, null, null, entityYaw, partialTick, packedLight);
         super.render(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
     }

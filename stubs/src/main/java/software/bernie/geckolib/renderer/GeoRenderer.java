@@ -10,7 +10,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -22,8 +21,6 @@ import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 
 public interface GeoRenderer<T extends GeoAnimatable> {
     GeoModel<T> getGeoModel();
-
-    T getAnimatable();
 
     ResourceLocation getTextureLocation(T animatable);
 
@@ -38,8 +35,7 @@ public interface GeoRenderer<T extends GeoAnimatable> {
 
     default void defaultRender(PoseStack poseStack, T animatable, MultiBufferSource bufferSource, @Nullable RenderType renderType, @Nullable VertexConsumer buffer, float yaw, float partialTick, int packedLight) {
         GeoModel<T> model = getGeoModel();
-        boolean moving = animatable instanceof Entity e && e.getDeltaMovement().horizontalDistanceSqr() > 1.0E-6;
-        model.handleAnimations(animatable, getInstanceId(animatable), new AnimationState<>(animatable, 0, 0, partialTick, moving), partialTick);
+        model.handleAnimations(animatable, getInstanceId(animatable), new AnimationState<>(animatable, 0, 0, partialTick, false), partialTick);
         if (renderType == null) renderType = getRenderType(animatable, getTextureLocation(animatable), bufferSource, partialTick);
         if (buffer == null && renderType != null) buffer = bufferSource.getBuffer(renderType);
         poseStack.pushPose();

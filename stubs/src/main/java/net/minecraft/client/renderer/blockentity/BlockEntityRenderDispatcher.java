@@ -8,7 +8,6 @@ import java.util.Map;
 import net.minecraft.client.Camera;
 import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.LightLayer;
@@ -19,19 +18,15 @@ import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.Nullable;
 
 public class BlockEntityRenderDispatcher {
-    private final ItemRenderer itemRenderer;
     public Camera camera;
     private Map<BlockEntityType<?>, BlockEntityRenderer<?>> renderers;
 
-    public BlockEntityRenderDispatcher(ItemRenderer itemRenderer, Camera camera) {
-        this.itemRenderer = itemRenderer;
-        this.camera = camera;
-    }
+    public BlockEntityRenderDispatcher(Camera camera) { this.camera = camera; }
 
     @SuppressWarnings("unchecked")
     @Nullable
     public <E extends BlockEntity> BlockEntityRenderer<E> getRenderer(E blockEntity) {
-        if (renderers == null) renderers = BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context(itemRenderer));
+        if (renderers == null) renderers = BlockEntityRenderers.createEntityRenderers(new BlockEntityRendererProvider.Context());
         return (BlockEntityRenderer<E>) renderers.get(blockEntity.getType());
     }
 

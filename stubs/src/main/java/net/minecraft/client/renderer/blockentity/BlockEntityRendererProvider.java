@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's BlockEntityRendererProvider: builds a block entity renderer from the client context.
 package net.minecraft.client.renderer.blockentity;
 
-import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 @FunctionalInterface
@@ -9,9 +8,6 @@ public interface BlockEntityRendererProvider<T extends BlockEntity> {
     BlockEntityRenderer<T> create(Context context);
 
     class Context {
-        private final ItemRenderer itemRenderer;
-
-        public Context(ItemRenderer itemRenderer) { this.itemRenderer = itemRenderer; }
-        public ItemRenderer getItemRenderer() { return itemRenderer; }
+        public Context() {}
     }
 }

@@ -2,32 +2,19 @@
 package net.minecraft.network.protocol.game;
 
 import java.util.function.BiFunction;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacketListener> {
-    private final BlockPos pos;
-    private final BlockEntityType<?> type;
     private final CompoundTag tag;
-
-    private ClientboundBlockEntityDataPacket(BlockPos pos, BlockEntityType<?> type, CompoundTag tag) {
-        this.pos = pos;
-        this.type = type;
-        this.tag = tag;
-    }
-
+    private ClientboundBlockEntityDataPacket(CompoundTag tag) { this.tag = tag; }
     public static ClientboundBlockEntityDataPacket create(BlockEntity be, BiFunction<BlockEntity, RegistryAccess, CompoundTag> getter) {
         RegistryAccess access = be.getLevel() != null ? be.getLevel().registryAccess() : RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY);
-        return new ClientboundBlockEntityDataPacket(be.getBlockPos(), be.getType(), getter.apply(be, access));
+        return new ClientboundBlockEntityDataPacket(getter.apply(be, access));
     }
-
     public static ClientboundBlockEntityDataPacket create(BlockEntity be) { return create(be, BlockEntity::getUpdateTag); }
-
-    public BlockEntityType<?> getType() { return type; }
     public CompoundTag getTag() { return tag; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ArmorStand: a living stand with equipment and client flags (the damage numbers use it as a label).
+// Stand-in for Minecraft's ArmorStand: a living stand with equipment and client flags.
 package net.minecraft.world.entity.decoration;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemEntity: a dropped stack that falls, waits out its pickup delay, is picked up by touching players, and despawns.
+// Stand-in for Minecraft's ItemEntity: a dropped stack that falls, is picked up by touching players, despawns.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.nbt.*;
@@ -27,7 +27,6 @@ public class ItemEntity extends Entity {
     public ItemStack getItem() { return entityData.get(DATA_ITEM); }
     public void setItem(ItemStack stack) { entityData.set(DATA_ITEM, stack); }
     public void setDefaultPickUpDelay() { pickupDelay = 10; }
-    public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
 
     @Override protected double getDefaultGravity() { return 0.04; }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: a player's 36 main slots, 4 armor slots, offhand and selected hotbar slot.
+// Stand-in for Minecraft's Inventory: 36 main, 4 armor and 1 offhand slots, selected slot.
 package net.minecraft.world.entity.player;
 
 import java.util.List;
@@ -53,23 +53,6 @@ public class Inventory implements Container {
     public ItemStack getItem(int slot) { return slot < 0 || slot >= 41 ? ItemStack.EMPTY : compartment(slot).get(local(slot)); }
     public void setItem(int slot, ItemStack stack) { compartment(slot).set(local(slot), stack); }
 
-    public ItemStack removeItem(int slot, int count) {
-        ItemStack s = getItem(slot);
-        return s.isEmpty() ? ItemStack.EMPTY : s.split(count);
-    }
-
-    public ItemStack removeItemNoUpdate(int slot) {
-        ItemStack s = getItem(slot);
-        setItem(slot, ItemStack.EMPTY);
-        return s;
-    }
-
-    public boolean isEmpty() {
-        for (List<ItemStack> c : compartments) for (ItemStack s : c) if (!s.isEmpty()) return false;
-        return true;
-    }
-
     public void setChanged() {}
     public boolean stillValid(Player p) { return p == player && player.isAlive(); }
-    public void clearContent() { for (NonNullList<ItemStack> c : compartments) c.clear(); }
 }

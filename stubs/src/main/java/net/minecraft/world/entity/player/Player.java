@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: inventory, abilities, food, cooldowns, messages and stats recorded, melee attack, eating, touching items, menus.
+// Stand-in for Minecraft's Player: inventory, abilities, food, cooldowns, messages, stats, attack, menus.
 package net.minecraft.world.entity.player;
 
 import java.util.*;
@@ -47,14 +47,12 @@ public abstract class Player extends LivingEntity {
 
     public Inventory getInventory() { return inventory; }
     public Abilities getAbilities() { return abilities; }
-    public FoodData getFoodData() { return foodData; }
     public ItemCooldowns getCooldowns() { return cooldowns; }
     public boolean isCreative() { return abilities.instabuild; }
     public boolean isSpectator() { return false; }
     @Override public boolean hasInfiniteMaterials() { return abilities.instabuild; }
     public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
     @Override public Component getName() { return Component.literal(name); }
-    public boolean canEat(boolean canAlwaysEat) { return abilities.invulnerable || canAlwaysEat || foodData.needsFood(); }
     public boolean canInteractWithBlock(BlockPos pos, double buffer) {
         double r = blockInteractionRange() + buffer;
         Vec3 eye = getEyePosition();
@@ -65,7 +63,6 @@ public abstract class Player extends LivingEntity {
     public double blockInteractionRange() { return getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE); }
 
     public void displayClientMessage(Component message, boolean actionBar) { messages.add(message); }
-    public void sendSystemMessage(Component message) { messages.add(message); }
     public void awardStat(Stat<?> stat) { awardStat(stat, 1); }
     public void awardStat(Stat<?> stat, int amount) { stats.merge(stat, amount, Integer::sum); }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractArrow: flies with gravity and drag, damages by speed × base damage, sticks in blocks, and can be picked up.
+// Stand-in for Minecraft's AbstractArrow: flies, hurts by speed x damage, sticks in blocks, can be picked up.
 package net.minecraft.world.entity.projectile;
 
 import javax.annotation.Nullable;
@@ -48,8 +48,6 @@ public abstract class AbstractArrow extends Projectile {
     protected ItemStack getPickupItemStackOrigin() { return pickupItemStack; }
     public void setPickupItemStack(ItemStack stack) { pickupItemStack = stack.isEmpty() ? getDefaultPickupItem() : stack; }
 
-    public void setBaseDamage(double d) { baseDamage = d; }
-    public double getBaseDamage() { return baseDamage; }
     protected SoundEvent getDefaultHitGroundSoundEvent() { return SoundEvents.ARROW_HIT; }
     protected SoundEvent getHitGroundSoundEvent() { return soundEvent; }
 
@@ -61,7 +59,6 @@ public abstract class AbstractArrow extends Projectile {
     public boolean isNoPhysics() { return level().isClientSide ? (entityData.get(ID_FLAGS) & 2) != 0 : noPhysics; }
 
     @Override protected double getDefaultGravity() { return 0.05; }
-    protected float getWaterInertia() { return 0.6f; }
 
     @Override
     public void tick() {
@@ -100,7 +97,7 @@ public abstract class AbstractArrow extends Projectile {
         setXRot((float) Math.toDegrees(Math.atan2(v.y, v.horizontalDistance())));
         setXRot(lerpRotation(xRotO, getXRot()));
         setYRot(lerpRotation(yRotO, getYRot()));
-        setDeltaMovement(v.scale(isInWater() ? getWaterInertia() : 0.99));
+        setDeltaMovement(v.scale(isInWater() ? 0.6 : 0.99));
         if (!noPhys) applyGravity();
         setPos(x, y, z);
         checkInsideBlocks();
@@ -162,20 +159,16 @@ public abstract class AbstractArrow extends Projectile {
     @Override
     public void addAdditionalSaveData(CompoundTag tag) {
         super.addAdditionalSaveData(tag);
-        tag.putInt("life", life);
         tag.putBoolean("inGround", inGround);
         tag.putByte("pickup", (byte) pickup.ordinal());
-        tag.putDouble("damage", baseDamage);
         tag.put("item", pickupItemStack.save(registryAccess()));
     }
 
     @Override
     public void readAdditionalSaveData(CompoundTag tag) {
         super.readAdditionalSaveData(tag);
-        life = tag.getInt("life");
         inGround = tag.getBoolean("inGround");
         pickup = Pickup.values()[Math.clamp(tag.getByte("pickup"), 0, 2)];
-        if (tag.contains("damage")) baseDamage = tag.getDouble("damage");
         if (tag.contains("item", Tag.TAG_COMPOUND)) setPickupItemStack(ItemStack.parseOptional(registryAccess(), tag.getCompound("item")));
     }
 

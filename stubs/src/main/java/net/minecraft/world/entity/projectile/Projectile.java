@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Projectile: owner, shooting (direction, speed, spread), hit dispatch to onHitEntity/onHitBlock.
+// Stand-in for Minecraft's Projectile: owner, shooting, hit dispatch to onHitEntity/onHitBlock.
 package net.minecraft.world.entity.projectile;
 
 import java.util.UUID;
@@ -13,7 +13,6 @@ public abstract class Projectile extends Entity {
     @Nullable private UUID ownerUUID;
     @Nullable private Entity cachedOwner;
     private boolean leftOwner;
-    private boolean hasBeenShot;
 
     protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
 
@@ -33,7 +32,6 @@ public abstract class Projectile extends Entity {
 
     @Override
     public void tick() {
-        if (!hasBeenShot) hasBeenShot = true;
         if (!leftOwner) leftOwner = checkLeftOwner();
         super.tick();
     }
@@ -95,7 +93,6 @@ public abstract class Projectile extends Entity {
     protected void addAdditionalSaveData(CompoundTag tag) {
         if (ownerUUID != null) tag.putUUID("Owner", ownerUUID);
         if (leftOwner) tag.putBoolean("LeftOwner", true);
-        tag.putBoolean("HasBeenShot", hasBeenShot);
     }
 
     @Override
@@ -105,6 +102,5 @@ public abstract class Projectile extends Entity {
             cachedOwner = null;
         }
         leftOwner = tag.getBoolean("LeftOwner");
-        hasBeenShot = tag.getBoolean("HasBeenShot");
     }
 }

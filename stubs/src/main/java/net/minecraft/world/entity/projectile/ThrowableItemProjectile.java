@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ThrowableItemProjectile: a thrown projectile carrying (and drawn as) one item stack.
+// Stand-in for Minecraft's ThrowableItemProjectile: a thrown projectile carrying one item stack.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.nbt.*;

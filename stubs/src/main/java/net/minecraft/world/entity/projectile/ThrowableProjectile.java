@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ThrowableProjectile: flies with drag and gravity, hitting entities or blocks on its way.
+// Stand-in for Minecraft's ThrowableProjectile: flies with drag and gravity, hitting what is on its way.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.*;

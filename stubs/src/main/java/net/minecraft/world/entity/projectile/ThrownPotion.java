@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ThrownPotion: a thrown splash or lingering potion that applies its effects around where it breaks.
+// Stand-in for Minecraft's ThrownPotion: a splash/lingering potion applying its effects where it breaks.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.core.component.DataComponents;

@@ -14,7 +14,5 @@ public class Potion {
         this.effects = List.of(effects);
     }
 
-    public List<MobEffectInstance> getEffects() {
-        return effects;
-    }
+    public List<MobEffectInstance> getEffects() { return effects; }
 }

@@ -11,10 +11,6 @@ public record PotionContents(Optional<Holder<Potion>> potion, Optional<Integer> 
     public static final PotionContents EMPTY = new PotionContents(Optional.empty(), Optional.empty(), List.of());
     private static final int BASE_POTION_COLOR = -13083194;
 
-    public PotionContents(Holder<Potion> potion) {
-        this(Optional.of(potion), Optional.empty(), List.of());
-    }
-
     public Iterable<MobEffectInstance> getAllEffects() {
         List<MobEffectInstance> all = new ArrayList<>();
         potion.ifPresent(p -> all.addAll(p.value().getEffects()));
@@ -22,13 +18,8 @@ public record PotionContents(Optional<Holder<Potion>> potion, Optional<Integer> 
         return all;
     }
 
-    public boolean hasEffects() {
-        return getAllEffects().iterator().hasNext();
-    }
-
-    public int getColor() {
-        return customColor.orElseGet(() -> getColor(getAllEffects()));
-    }
+    public boolean hasEffects() { return getAllEffects().iterator().hasNext(); }
+    public int getColor() { return customColor.orElseGet(() -> getColor(getAllEffects())); }
 
     public static int getColor(Iterable<MobEffectInstance> effects) {
         int r = 0, g = 0, b = 0, total = 0;

@@ -8,21 +8,14 @@ public final class ChargedProjectiles {
     public static final ChargedProjectiles EMPTY = new ChargedProjectiles(List.of());
     private final List<ItemStack> items;
 
-    private ChargedProjectiles(List<ItemStack> items) {
-        this.items = items;
-    }
+    private ChargedProjectiles(List<ItemStack> items) { this.items = items; }
 
     public static ChargedProjectiles of(List<ItemStack> stacks) {
         return new ChargedProjectiles(stacks.stream().map(ItemStack::copy).toList());
     }
 
-    public List<ItemStack> getItems() {
-        return items.stream().map(ItemStack::copy).toList();
-    }
-
-    public boolean isEmpty() {
-        return items.isEmpty();
-    }
+    public List<ItemStack> getItems() { return items.stream().map(ItemStack::copy).toList(); }
+    public boolean isEmpty() { return items.isEmpty(); }
 
     @Override
     public boolean equals(Object o) {
@@ -32,7 +25,5 @@ public final class ChargedProjectiles {
     }
 
     @Override
-    public int hashCode() {
-        return items.size();
-    }
+    public int hashCode() { return items.size(); }
 }

@@ -13,13 +13,8 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 public record ItemAttributeModifiers(List<Entry> modifiers, boolean showInTooltip) {
     public static final ItemAttributeModifiers EMPTY = new ItemAttributeModifiers(List.of(), true);
 
-    public static Builder builder() {
-        return new Builder();
-    }
-
-    public ItemAttributeModifiers withTooltip(boolean showInTooltip) {
-        return new ItemAttributeModifiers(modifiers, showInTooltip);
-    }
+    public static Builder builder() { return new Builder(); }
+    public ItemAttributeModifiers withTooltip(boolean showInTooltip) { return new ItemAttributeModifiers(modifiers, showInTooltip); }
 
     public void forEach(EquipmentSlot slot, BiConsumer<Holder<Attribute>, AttributeModifier> action) {
         for (Entry entry : modifiers) {
@@ -27,22 +22,7 @@ public record ItemAttributeModifiers(List<Entry> modifiers, boolean showInToolti
         }
     }
 
-    public double compute(double baseValue, EquipmentSlot slot) {
-        double value = baseValue;
-        for (Entry entry : modifiers) {
-            if (!entry.slot().test(slot)) continue;
-            double amount = entry.modifier().amount();
-            value += switch (entry.modifier().operation()) {
-                case ADD_VALUE -> amount;
-                case ADD_MULTIPLIED_BASE -> amount * baseValue;
-                case ADD_MULTIPLIED_TOTAL -> amount * value;
-            };
-        }
-        return value;
-    }
-
-    public record Entry(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {
-    }
+    public record Entry(Holder<Attribute> attribute, AttributeModifier modifier, EquipmentSlotGroup slot) {}
 
     public static class Builder {
         private final List<Entry> entries = new ArrayList<>();
@@ -52,8 +32,6 @@ public record ItemAttributeModifiers(List<Entry> modifiers, boolean showInToolti
             return this;
         }
 
-        public ItemAttributeModifiers build() {
-            return new ItemAttributeModifiers(List.copyOf(entries), true);
-        }
+        public ItemAttributeModifiers build() { return new ItemAttributeModifiers(List.copyOf(entries), true); }
     }
 }

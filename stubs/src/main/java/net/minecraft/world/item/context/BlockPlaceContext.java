@@ -16,11 +16,6 @@ public class BlockPlaceContext extends UseOnContext {
     }
 
     @Override
-    public BlockPos getClickedPos() {
-        return replaceClicked ? super.getClickedPos() : relativePos;
-    }
-
-    public boolean canPlace() {
-        return replaceClicked || getLevel().getBlockState(getClickedPos()).canBeReplaced(this);
-    }
+    public BlockPos getClickedPos() { return replaceClicked ? super.getClickedPos() : relativePos; }
+    public boolean canPlace() { return replaceClicked || getLevel().getBlockState(getClickedPos()).canBeReplaced(this); }
 }

@@ -3,5 +3,4 @@ package net.minecraft.world.item.enchantment;
 
 import net.minecraft.network.chat.Component;
 
-public record Enchantment(Component description) {
-}
+public record Enchantment(Component description) {}

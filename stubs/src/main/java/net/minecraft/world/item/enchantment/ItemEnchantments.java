@@ -27,51 +27,24 @@ public final class ItemEnchantments {
         return 0;
     }
 
-    public Set<Holder<Enchantment>> keySet() {
-        return enchantments.keySet();
-    }
-
-    public Set<Map.Entry<Holder<Enchantment>, Integer>> entrySet() {
-        return enchantments.entrySet();
-    }
-
-    public int size() {
-        return enchantments.size();
-    }
-
-    public boolean isEmpty() {
-        return enchantments.isEmpty();
-    }
+    public Set<Holder<Enchantment>> keySet() { return enchantments.keySet(); }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof ItemEnchantments other && enchantments.equals(other.enchantments);
-    }
+    public boolean equals(Object o) { return o instanceof ItemEnchantments other && enchantments.equals(other.enchantments); }
 
     @Override
-    public int hashCode() {
-        return Objects.hash(enchantments);
-    }
+    public int hashCode() { return Objects.hash(enchantments); }
 
     public static class Mutable {
         private final Map<Holder<Enchantment>, Integer> enchantments = new LinkedHashMap<>();
 
-        public Mutable(ItemEnchantments enchantments) {
-            this.enchantments.putAll(enchantments.enchantments);
-        }
+        public Mutable(ItemEnchantments enchantments) { this.enchantments.putAll(enchantments.enchantments); }
 
         public void set(Holder<Enchantment> enchantment, int level) {
             enchantments.keySet().removeIf(h -> same(h, enchantment));
             if (level > 0) enchantments.put(enchantment, Math.min(level, 255));
         }
 
-        public void upgrade(Holder<Enchantment> enchantment, int level) {
-            int current = new ItemEnchantments(enchantments).getLevel(enchantment);
-            if (level > current) set(enchantment, level);
-        }
-
-        public ItemEnchantments toImmutable() {
-            return new ItemEnchantments(enchantments);
-        }
+        public ItemEnchantments toImmutable() { return new ItemEnchantments(enchantments); }
     }
 }

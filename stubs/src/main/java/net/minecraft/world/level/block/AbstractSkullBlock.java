@@ -2,7 +2,5 @@
 package net.minecraft.world.level.block;
 
 public abstract class AbstractSkullBlock extends Block {
-    protected AbstractSkullBlock(Properties properties) {
-        super(properties);
-    }
+    protected AbstractSkullBlock(Properties properties) { super(properties); }
 }

@@ -5,15 +5,11 @@ import com.mojang.serialization.MapCodec;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BaseEntityBlock extends Block implements EntityBlock {
-    protected BaseEntityBlock(Properties properties) {
-        super(properties);
-    }
+    protected BaseEntityBlock(Properties properties) { super(properties); }
 
     @Override
     protected abstract MapCodec<? extends BaseEntityBlock> codec();
 
     @Override
-    protected RenderShape getRenderShape(BlockState state) {
-        return RenderShape.INVISIBLE;
-    }
+    protected RenderShape getRenderShape(BlockState state) { return RenderShape.INVISIBLE; }
 }

@@ -37,35 +37,22 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     @Override
-    protected MapCodec<? extends Block> codec() {
-        return CODEC;
-    }
+    protected MapCodec<? extends Block> codec() { return CODEC; }
 
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
         return Shapes.box(x1 / 16.0, y1 / 16.0, z1 / 16.0, x2 / 16.0, y2 / 16.0, z2 / 16.0);
     }
 
-    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
-    }
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {}
+    protected final void registerDefaultState(BlockState state) { this.defaultBlockState = state; }
 
-    protected final void registerDefaultState(BlockState state) {
-        this.defaultBlockState = state;
-    }
-
-    public final BlockState defaultBlockState() {
-        return defaultBlockState;
-    }
+    public final BlockState defaultBlockState() { return defaultBlockState; }
 
     @Nullable
-    public BlockState getStateForPlacement(BlockPlaceContext context) {
-        return defaultBlockState();
-    }
+    public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
+    public void setPlacedBy(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {}
 
-    public void setPlacedBy(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
-    }
-
-    public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity) {
-    }
+    public void stepOn(Level level, BlockPos pos, BlockState state, Entity entity) {}
 
     public void fallOn(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance) {
         entity.causeFallDamage(fallDistance, 1.0F, entity.damageSources().fall());
@@ -82,9 +69,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     @Override
-    public Item asItem() {
-        return Item.byBlock(this);
-    }
+    public Item asItem() { return Item.byBlock(this); }
 
     public String getDescriptionId() {
         if (descriptionId == null) {
@@ -94,12 +79,8 @@ public class Block extends BlockBehaviour implements ItemLike {
         return descriptionId;
     }
 
-    public MutableComponent getName() {
-        return Component.translatable(getDescriptionId());
-    }
+    public MutableComponent getName() { return Component.translatable(getDescriptionId()); }
 
     @Override
-    public String toString() {
-        return "Block{" + BuiltInRegistries.BLOCK.getKey(this) + "}";
-    }
+    public String toString() { return "Block{" + BuiltInRegistries.BLOCK.getKey(this) + "}"; }
 }

@@ -20,24 +20,8 @@ public class Blocks {
     public static final Block WATER = register("water", Properties.of().noCollission().strength(100.0F).replaceable());
     public static final Block FIRE = register("fire", Properties.of().noCollission().instabreak().replaceable().lightLevel(s -> 15));
     public static final Block SOUL_FIRE = register("soul_fire", Properties.of().noCollission().instabreak().replaceable().lightLevel(s -> 10));
-    public static final Block OAK_PLANKS = planks("oak_planks", SoundType.WOOD);
-    public static final Block DARK_OAK_PLANKS = planks("dark_oak_planks", SoundType.WOOD);
-    public static final Block SPRUCE_PLANKS = planks("spruce_planks", SoundType.WOOD);
-    public static final Block ACACIA_PLANKS = planks("acacia_planks", SoundType.WOOD);
-    public static final Block JUNGLE_PLANKS = planks("jungle_planks", SoundType.WOOD);
-    public static final Block BIRCH_PLANKS = planks("birch_planks", SoundType.WOOD);
-    public static final Block BAMBOO_PLANKS = planks("bamboo_planks", SoundType.BAMBOO_WOOD);
-    public static final Block CHERRY_PLANKS = planks("cherry_planks", SoundType.CHERRY_WOOD);
-    public static final Block MANGROVE_PLANKS = planks("mangrove_planks", SoundType.WOOD);
-    public static final Block CRIMSON_PLANKS = planks("crimson_planks", SoundType.NETHER_WOOD);
-    public static final Block WARPED_PLANKS = planks("warped_planks", SoundType.NETHER_WOOD);
-    public static final Block IRON_BLOCK = register("iron_block", Properties.of().strength(5.0F, 6.0F).sound(SoundType.METAL).requiresCorrectToolForDrops());
-    public static final Block GOLD_BLOCK = register("gold_block", Properties.of().strength(3.0F, 6.0F).sound(SoundType.METAL).requiresCorrectToolForDrops());
-    public static final Block DIAMOND_BLOCK = register("diamond_block", Properties.of().strength(5.0F, 6.0F).sound(SoundType.METAL).requiresCorrectToolForDrops());
+    public static final Block OAK_PLANKS = register("oak_planks", Properties.of().strength(2.0F, 3.0F).sound(SoundType.WOOD));
 
-    private static Block planks(String id, SoundType sound) {
-        return register(id, Properties.of().strength(2.0F, 3.0F).sound(sound));
-    }
 
     private static Block register(String id, Properties properties) {
         return Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace(id), new Block(properties));

@@ -8,7 +8,6 @@ public class SoundType {
     public static final SoundType WOOD = of("wood");
     public static final SoundType STONE = of("stone");
     public static final SoundType METAL = of("metal");
-    public static final SoundType GLASS = of("glass");
     public static final SoundType LANTERN = of("lantern");
     public static final SoundType NETHER_WOOD = of("nether_wood");
     public static final SoundType BAMBOO_WOOD = of("bamboo_wood");

@@ -3,6 +3,4 @@ package net.neoforged.fml.event.lifecycle;
 
 import net.neoforged.fml.ModContainer;
 
-public class FMLClientSetupEvent extends ParallelDispatchEvent {
-    public FMLClientSetupEvent(ModContainer container) { super(container); }
-}
+public class FMLClientSetupEvent extends ParallelDispatchEvent { public FMLClientSetupEvent(ModContainer container) { super(container); } }

@@ -3,6 +3,4 @@ package net.neoforged.fml.event.lifecycle;
 
 import net.neoforged.fml.ModContainer;
 
-public class FMLCommonSetupEvent extends ParallelDispatchEvent {
-    public FMLCommonSetupEvent(ModContainer container) { super(container); }
-}
+public class FMLCommonSetupEvent extends ParallelDispatchEvent { public FMLCommonSetupEvent(ModContainer container) { super(container); } }

@@ -8,10 +8,7 @@ import net.neoforged.fml.event.IModBusEvent;
 
 public abstract class ParallelDispatchEvent extends Event implements IModBusEvent {
     private final ModContainer container;
-
     protected ParallelDispatchEvent(ModContainer container) { this.container = container; }
-
     public ModContainer getContainer() { return container; }
-
     public CompletableFuture<Void> enqueueWork(Runnable work) { return CompletableFuture.runAsync(work, Runnable::run); }
 }

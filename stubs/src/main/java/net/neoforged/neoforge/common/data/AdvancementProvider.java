@@ -1,10 +1,7 @@
 // Stand-in for NeoForge's AdvancementProvider: writes data/<ns>/advancement/<path>.json files.
 package net.neoforged.neoforge.common.data;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Consumer;
 import net.minecraft.advancements.AdvancementHolder;
@@ -17,7 +14,6 @@ public class AdvancementProvider implements DataProvider {
     private final CompletableFuture<HolderLookup.Provider> registries;
     private final ExistingFileHelper existingFileHelper;
     private final List<AdvancementGenerator> subProviders;
-
     public AdvancementProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> registries, ExistingFileHelper existingFileHelper,
                                List<AdvancementGenerator> subProviders) {
         this.pathProvider = output.createPathProvider(PackOutput.Target.DATA_PACK, "advancement");
@@ -25,9 +21,7 @@ public class AdvancementProvider implements DataProvider {
         this.existingFileHelper = existingFileHelper;
         this.subProviders = List.copyOf(subProviders);
     }
-
     public String getName() { return "Advancements"; }
-
     public CompletableFuture<?> run(CachedOutput output) {
         return registries.thenCompose(provider -> {
             Set<ResourceLocation> ids = new HashSet<>();
@@ -40,7 +34,6 @@ public class AdvancementProvider implements DataProvider {
             return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
         });
     }
-
     public interface AdvancementGenerator {
         void generate(HolderLookup.Provider registries, Consumer<AdvancementHolder> saver, ExistingFileHelper existingFileHelper);
     }

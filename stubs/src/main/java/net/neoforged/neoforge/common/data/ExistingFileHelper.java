@@ -2,8 +2,7 @@
 package net.neoforged.neoforge.common.data;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.PackType;
@@ -12,35 +11,19 @@ public class ExistingFileHelper {
     private final List<Path> existingPacks;
     private final boolean enable;
     private final Set<String> generated = new HashSet<>();
-
     public ExistingFileHelper(Collection<Path> existingPacks, Set<String> existingMods, boolean enable, String assetIndex, File assetsDir) {
         this.existingPacks = List.copyOf(existingPacks);
         this.enable = enable;
     }
-
-    private static String path(ResourceLocation loc, IResourceType type) {
+    private static String path(ResourceLocation loc, ResourceType type) {
         return type.getPackType().getDirectory() + "/" + loc.getNamespace() + "/" + type.getPrefix() + "/" + loc.getPath() + type.getSuffix();
     }
-
-    public boolean exists(ResourceLocation loc, PackType packType, String pathSuffix, String pathPrefix) {
-        return exists(loc, new ResourceType(packType, pathSuffix, pathPrefix));
-    }
-
-    public boolean exists(ResourceLocation loc, IResourceType type) {
+    public boolean exists(ResourceLocation loc, ResourceType type) {
         if (!enable || "minecraft".equals(loc.getNamespace())) return true;
         String path = path(loc, type);
         if (generated.contains(path) || getClass().getClassLoader().getResource(path) != null) return true;
         return existingPacks.stream().anyMatch(p -> Files.exists(p.resolve(path)));
     }
-
-    public void trackGenerated(ResourceLocation loc, IResourceType type) { generated.add(path(loc, type)); }
-
-    public interface IResourceType {
-        PackType getPackType();
-        String getSuffix();
-        String getPrefix();
-    }
-
-    public record ResourceType(PackType getPackType, String getSuffix, String getPrefix) implements IResourceType {
-    }
+    public void trackGenerated(ResourceLocation loc, ResourceType type) { generated.add(path(loc, type)); }
+    public record ResourceType(PackType getPackType, String getSuffix, String getPrefix) {}
 }

@@ -8,9 +8,7 @@ import net.minecraft.world.inventory.MenuType;
 import net.neoforged.neoforge.network.IContainerFactory;
 
 public interface IMenuTypeExtension<T> {
-    static <T extends AbstractContainerMenu> MenuType<T> create(IContainerFactory<T> factory) {
-        return new MenuType<>(factory);
-    }
+    static <T extends AbstractContainerMenu> MenuType<T> create(IContainerFactory<T> factory) { return new MenuType<>(factory); }
 
     T create(int windowId, Inventory playerInv, RegistryFriendlyByteBuf extraData);
 }

@@ -4,6 +4,4 @@ package net.neoforged.neoforge.event.server;
 import net.minecraft.server.MinecraftServer;
 import net.neoforged.bus.api.Event;
 
-public class ServerStartingEvent extends Event {
-    public ServerStartingEvent(MinecraftServer server) {}
-}
+public class ServerStartingEvent extends Event { public ServerStartingEvent(MinecraftServer server) {} }

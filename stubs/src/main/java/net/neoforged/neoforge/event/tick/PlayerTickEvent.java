@@ -6,14 +6,7 @@ import net.neoforged.neoforge.event.entity.EntityEvent;
 
 public abstract class PlayerTickEvent extends EntityEvent {
     protected PlayerTickEvent(Player player) { super(player); }
-
     @Override public Player getEntity() { return (Player) super.getEntity(); }
-
-    public static class Pre extends PlayerTickEvent {
-        public Pre(Player player) { super(player); }
-    }
-
-    public static class Post extends PlayerTickEvent {
-        public Post(Player player) { super(player); }
-    }
+    public static class Pre extends PlayerTickEvent { public Pre(Player player) { super(player); } }
+    public static class Post extends PlayerTickEvent { public Post(Player player) { super(player); } }
 }

@@ -5,8 +5,4 @@ import java.util.concurrent.CompletableFuture;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.world.entity.player.Player;
 
-public interface IPayloadContext {
-    Player player();
-    PacketFlow flow();
-    CompletableFuture<Void> enqueueWork(Runnable task);
-}
+public interface IPayloadContext { Player player(); PacketFlow flow(); CompletableFuture<Void> enqueueWork(Runnable task); }

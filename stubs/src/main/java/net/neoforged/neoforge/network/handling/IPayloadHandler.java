@@ -4,6 +4,4 @@ package net.neoforged.neoforge.network.handling;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 @FunctionalInterface
-public interface IPayloadHandler<T extends CustomPacketPayload> {
-    void handle(T payload, IPayloadContext context);
-}
+public interface IPayloadHandler<T extends CustomPacketPayload> { void handle(T payload, IPayloadContext context); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttributeInstance: a base value plus modifiers, computed in the vanilla operation order.
+// Stand-in for Minecraft's AttributeInstance: base value plus modifiers in vanilla order.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;
@@ -16,11 +16,9 @@ public class AttributeInstance {
         this.baseValue = attribute.value().getDefaultValue();
     }
 
-    public Holder<Attribute> getAttribute() { return attribute; }
     public double getBaseValue() { return baseValue; }
     public void setBaseValue(double v) { baseValue = v; }
 
-    public boolean hasModifier(ResourceLocation id) { return modifiers.containsKey(id); }
 
     public void addTransientModifier(AttributeModifier m) {
         if (modifiers.putIfAbsent(m.id(), m) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");

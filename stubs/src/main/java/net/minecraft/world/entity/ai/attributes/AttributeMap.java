@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttributeMap: an entity's live attribute instances, created from its type's supplier.
+// Stand-in for Minecraft's AttributeMap: an entity's attribute instances.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;
@@ -16,15 +16,8 @@ public class AttributeMap {
         return attributes.computeIfAbsent(a.value(), k -> supplier.createInstance(a));
     }
 
-    public boolean hasAttribute(Holder<Attribute> a) { return attributes.get(a.value()) != null || supplier.hasAttribute(a); }
-
     public double getValue(Holder<Attribute> a) {
         AttributeInstance i = getInstance(a);
         return i != null ? i.getValue() : supplier.getValue(a);
-    }
-
-    public double getBaseValue(Holder<Attribute> a) {
-        AttributeInstance i = getInstance(a);
-        return i != null ? i.getBaseValue() : supplier.getBaseValue(a);
     }
 }

@@ -19,8 +19,6 @@ public class AttributeSupplier {
     }
 
     public double getValue(Holder<Attribute> a) { return getAttributeInstance(a).getValue(); }
-    public double getBaseValue(Holder<Attribute> a) { return getAttributeInstance(a).getBaseValue(); }
-    public boolean hasAttribute(Holder<Attribute> a) { return instances.containsKey(a.value()); }
 
     @Nullable
     public AttributeInstance createInstance(Holder<Attribute> a) {

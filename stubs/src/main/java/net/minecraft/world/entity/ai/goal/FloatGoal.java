@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's FloatGoal: keeps a mob swimming up while it is in water.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
 import net.minecraft.world.entity.Mob;
 
 public class FloatGoal extends Goal {
@@ -9,11 +8,9 @@ public class FloatGoal extends Goal {
 
     public FloatGoal(Mob mob) {
         this.mob = mob;
-        setFlags(EnumSet.of(Flag.JUMP));
     }
 
     @Override public boolean canUse() { return mob.isInWater(); }
-    @Override public boolean requiresUpdateEveryTick() { return true; }
 
     @Override
     public void tick() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LookAtPlayerGoal: now and then turns the mob toward a nearby entity of a kind for a while.
+// Stand-in for Minecraft's LookAtPlayerGoal: now and then looks at a nearby entity.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.*;
@@ -19,7 +19,6 @@ public class LookAtPlayerGoal extends Goal {
         this.lookAtType = lookAtType;
         this.lookDistance = lookDistance;
         this.probability = probability;
-        setFlags(EnumSet.of(Flag.LOOK));
     }
 
     @Override
@@ -35,7 +34,7 @@ public class LookAtPlayerGoal extends Goal {
         return lookAt != null && lookAt.isAlive() && mob.distanceToSqr(lookAt) <= lookDistance * lookDistance && lookTime > 0;
     }
 
-    @Override public void start() { lookTime = adjustedTickDelay(40 + mob.getRandom().nextInt(40)); }
+    @Override public void start() { lookTime = (40 + mob.getRandom().nextInt(40)); }
     @Override public void stop() { lookAt = null; }
 
     @Override

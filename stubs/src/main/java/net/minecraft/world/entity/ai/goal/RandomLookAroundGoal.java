@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's RandomLookAroundGoal: now and then turns the mob's head to a random direction.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
 import net.minecraft.world.entity.Mob;
 
 public class RandomLookAroundGoal extends Goal {
@@ -11,7 +10,6 @@ public class RandomLookAroundGoal extends Goal {
 
     public RandomLookAroundGoal(Mob mob) {
         this.mob = mob;
-        setFlags(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
     @Override public boolean canUse() { return mob.getRandom().nextFloat() < 0.02f; }

@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's RandomStrollGoal: now and then walks the mob to a random spot up to 10 blocks away.
+// Stand-in for Minecraft's RandomStrollGoal: now and then walks to a random spot nearby.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
 import javax.annotation.Nullable;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.phys.Vec3;
@@ -18,7 +17,6 @@ public class RandomStrollGoal extends Goal {
         this.mob = mob;
         this.speedModifier = speed;
         this.interval = interval;
-        setFlags(EnumSet.of(Flag.MOVE));
     }
 
     @Override

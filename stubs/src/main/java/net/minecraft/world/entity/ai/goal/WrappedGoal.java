@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's WrappedGoal: a goal with its priority and running state inside a selector.
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.EnumSet;
-
 public class WrappedGoal extends Goal {
     private final Goal goal;
     private final int priority;
@@ -13,14 +11,11 @@ public class WrappedGoal extends Goal {
         this.goal = goal;
     }
 
-    public boolean canBeReplacedBy(WrappedGoal other) { return isInterruptable() && other.getPriority() < priority; }
     @Override public boolean canUse() { return goal.canUse(); }
     @Override public boolean canContinueToUse() { return goal.canContinueToUse(); }
-    @Override public boolean isInterruptable() { return goal.isInterruptable(); }
-    @Override public void start() { if (!isRunning) { isRunning = true; goal.start(); } }
-    @Override public void stop() { if (isRunning) { isRunning = false; goal.stop(); } }
+    @Override public void start() { isRunning = true; goal.start(); }
+    @Override public void stop() { isRunning = false; goal.stop(); }
     @Override public void tick() { goal.tick(); }
-    @Override public EnumSet<Flag> getFlags() { return goal.getFlags(); }
     public boolean isRunning() { return isRunning; }
     public int getPriority() { return priority; }
     public Goal getGoal() { return goal; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PathNavigation: walks its mob straight toward a target point at its movement speed.
+// Stand-in for Minecraft's PathNavigation: walks its mob straight toward a target point.
 package net.minecraft.world.entity.ai.navigation;
 
 import javax.annotation.Nullable;

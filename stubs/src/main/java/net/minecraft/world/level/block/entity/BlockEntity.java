@@ -25,36 +25,22 @@ public abstract class BlockEntity {
         this.blockState = blockState;
     }
 
-    public BlockEntityType<?> getType() {
-        return type;
-    }
+    public BlockEntityType<?> getType() { return type; }
 
     @Nullable
-    public Level getLevel() {
-        return level;
-    }
+    public Level getLevel() { return level; }
+    public void setLevel(Level level) { this.level = level; }
 
-    public void setLevel(Level level) {
-        this.level = level;
-    }
-
-    public BlockPos getBlockPos() {
-        return worldPosition;
-    }
+    public BlockPos getBlockPos() { return worldPosition; }
 
     public BlockState getBlockState() {
         return level != null && level.getBlockState(worldPosition).is(blockState.getBlock()) ? level.getBlockState(worldPosition) : blockState;
     }
 
-    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-    }
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
+    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
 
-    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-    }
-
-    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) {
-        loadAdditional(tag, registries);
-    }
+    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
 
     public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
         CompoundTag tag = new CompoundTag();
@@ -80,27 +66,12 @@ public abstract class BlockEntity {
         return blockEntity;
     }
 
-    public void setChanged() {
-    }
-
-    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
-        return new CompoundTag();
-    }
+    public void setChanged() {}
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
 
     @Nullable
-    public Packet<ClientGamePacketListener> getUpdatePacket() {
-        return null;
-    }
+    public Packet<ClientGamePacketListener> getUpdatePacket() { return null; }
+    public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) { loadWithComponents(tag, registries); }
 
-    public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) {
-        loadWithComponents(tag, registries);
-    }
-
-    public boolean isRemoved() {
-        return remove;
-    }
-
-    public void setRemoved() {
-        remove = true;
-    }
+    public void setRemoved() { remove = true; }
 }

@@ -20,14 +20,10 @@ public class BlockEntityType<T extends BlockEntity> {
     }
 
     @Nullable
-    public static ResourceLocation getKey(BlockEntityType<?> type) {
-        return BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type);
-    }
+    public static ResourceLocation getKey(BlockEntityType<?> type) { return BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type); }
 
     @Nullable
-    public T create(BlockPos pos, BlockState state) {
-        return factory.create(pos, state);
-    }
+    public T create(BlockPos pos, BlockState state) { return factory.create(pos, state); }
 
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {
@@ -47,8 +43,6 @@ public class BlockEntityType<T extends BlockEntity> {
             return new Builder<>(factory, Set.of(validBlocks));
         }
 
-        public BlockEntityType<T> build(@Nullable Type<?> dataType) {
-            return new BlockEntityType<>(factory, validBlocks, dataType);
-        }
+        public BlockEntityType<T> build(@Nullable Type<?> dataType) { return new BlockEntityType<>(factory, validBlocks, dataType); }
     }
 }

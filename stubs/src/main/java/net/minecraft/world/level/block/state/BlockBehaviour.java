@@ -46,9 +46,7 @@ public abstract class BlockBehaviour {
         return RecordCodecBuilder.mapCodec(instance -> instance.group(BlockBehaviour.<B>propertiesCodec()).apply(instance, factory));
     }
 
-    public Properties properties() {
-        return properties;
-    }
+    public Properties properties() { return properties; }
 
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
         return InteractionResult.PASS;
@@ -59,27 +57,20 @@ public abstract class BlockBehaviour {
         return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
     }
 
-    protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
-    }
+    protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {}
 
     protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
         if (state.hasBlockEntity() && !state.is(newState.getBlock())) level.removeBlockEntity(pos);
     }
 
-    protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
-    }
-
-    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return Shapes.block();
-    }
+    protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {}
+    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return Shapes.block(); }
 
     protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return hasCollision ? state.getShape(level, pos, context) : Shapes.empty();
     }
 
-    protected RenderShape getRenderShape(BlockState state) {
-        return RenderShape.MODEL;
-    }
+    protected RenderShape getRenderShape(BlockState state) { return RenderShape.MODEL; }
 
     protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) {
         return properties.replaceable && !context.getItemInHand().is(((Block) this).asItem());
@@ -96,27 +87,9 @@ public abstract class BlockBehaviour {
         boolean isAir;
         boolean replaceable;
 
-        private Properties() {
-        }
+        private Properties() {}
 
-        public static Properties of() {
-            return new Properties();
-        }
-
-        public static Properties ofFullCopy(BlockBehaviour block) {
-            Properties copy = new Properties();
-            Properties from = block.properties;
-            copy.hasCollision = from.hasCollision;
-            copy.soundType = from.soundType;
-            copy.lightEmission = from.lightEmission;
-            copy.explosionResistance = from.explosionResistance;
-            copy.destroyTime = from.destroyTime;
-            copy.requiresCorrectToolForDrops = from.requiresCorrectToolForDrops;
-            copy.canOcclude = from.canOcclude;
-            copy.isAir = from.isAir;
-            copy.replaceable = from.replaceable;
-            return copy;
-        }
+        public static Properties of() { return new Properties(); }
 
         public Properties noCollission() {
             this.hasCollision = false;
@@ -145,13 +118,9 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        public Properties strength(float strength) {
-            return strength(strength, strength);
-        }
+        public Properties strength(float strength) { return strength(strength, strength); }
 
-        public Properties instabreak() {
-            return strength(0.0F);
-        }
+        public Properties instabreak() { return strength(0.0F); }
 
         public Properties requiresCorrectToolForDrops() {
             this.requiresCorrectToolForDrops = true;

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.Map;
-import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
@@ -17,11 +16,7 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.SoundType;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -38,21 +33,11 @@ public class BlockState {
         this.definition = definition;
     }
 
-    public Block getBlock() {
-        return owner;
-    }
+    public Block getBlock() { return owner; }
+    public boolean is(Block block) { return owner == block; }
 
-    public boolean is(Block block) {
-        return owner == block;
-    }
-
-    public boolean is(TagKey<Block> tag) {
-        return BuiltInRegistries.BLOCK.wrapAsHolder(owner).is(tag);
-    }
-
-    public <T extends Comparable<T>> boolean hasProperty(Property<T> property) {
-        return values.containsKey(property);
-    }
+    public boolean is(TagKey<Block> tag) { return BuiltInRegistries.BLOCK.wrapAsHolder(owner).is(tag); }
+    public <T extends Comparable<T>> boolean hasProperty(Property<T> property) { return values.containsKey(property); }
 
     public <T extends Comparable<T>> T getValue(Property<T> property) {
         Comparable<?> value = values.get(property);
@@ -66,49 +51,20 @@ public class BlockState {
         return definition.getState(values, property, value);
     }
 
-    public boolean isAir() {
-        return owner.properties().isAir;
-    }
+    public boolean isAir() { return owner.properties().isAir; }
+    public boolean canBeReplaced(BlockPlaceContext context) { return owner.canBeReplaced(this, context); }
 
-    public boolean canBeReplaced() {
-        return owner.properties().replaceable;
-    }
+    public int getLightEmission() { return owner.properties().lightEmission.applyAsInt(this); }
+    public float getDestroySpeed(BlockGetter level, BlockPos pos) { return owner.properties().destroyTime; }
 
-    public boolean canBeReplaced(BlockPlaceContext context) {
-        return owner.canBeReplaced(this, context);
-    }
-
-    public int getLightEmission() {
-        return owner.properties().lightEmission.applyAsInt(this);
-    }
-
-    public float getDestroySpeed(BlockGetter level, BlockPos pos) {
-        return owner.properties().destroyTime;
-    }
-
-    public boolean requiresCorrectToolForDrops() {
-        return owner.properties().requiresCorrectToolForDrops;
-    }
-
-    public SoundType getSoundType() {
-        return owner.properties().soundType;
-    }
-
-    public RenderShape getRenderShape() {
-        return owner.getRenderShape(this);
-    }
-
-    public VoxelShape getShape(BlockGetter level, BlockPos pos) {
-        return getShape(level, pos, CollisionContext.empty());
-    }
+    public SoundType getSoundType() { return owner.properties().soundType; }
+    public VoxelShape getShape(BlockGetter level, BlockPos pos) { return getShape(level, pos, CollisionContext.empty()); }
 
     public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext context) {
         return owner.getShape(this, level, pos, context);
     }
 
-    public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
-        return getCollisionShape(level, pos, CollisionContext.empty());
-    }
+    public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) { return getCollisionShape(level, pos, CollisionContext.empty()); }
 
     public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos, CollisionContext context) {
         return owner.getCollisionShape(this, level, pos, context);
@@ -130,21 +86,9 @@ public class BlockState {
         owner.onRemove(this, level, pos, newState, movedByPiston);
     }
 
-    public void entityInside(Level level, BlockPos pos, Entity entity) {
-        owner.entityInside(this, level, pos, entity);
-    }
-
-    public boolean hasBlockEntity() {
-        return owner instanceof EntityBlock;
-    }
-
-    @Nullable
-    public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockEntityType<T> type) {
-        return owner instanceof EntityBlock entityBlock ? entityBlock.getTicker(level, this, type) : null;
-    }
+    public void entityInside(Level level, BlockPos pos, Entity entity) { owner.entityInside(this, level, pos, entity); }
+    public boolean hasBlockEntity() { return owner instanceof EntityBlock; }
 
     @Override
-    public String toString() {
-        return owner + (values.isEmpty() ? "" : values.toString());
-    }
+    public String toString() { return owner + (values.isEmpty() ? "" : values.toString()); }
 }

@@ -47,9 +47,7 @@ public class StateDefinition<O, S> {
         private final O owner;
         private final List<Property<?>> properties = new ArrayList<>();
 
-        public Builder(O owner) {
-            this.owner = owner;
-        }
+        public Builder(O owner) { this.owner = owner; }
 
         public Builder<O, S> add(Property<?>... properties) {
             for (Property<?> property : properties) {

@@ -2,8 +2,7 @@
 package net.neoforged.neoforge.client.model.generators;
 
 import com.google.gson.JsonObject;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.CompletableFuture;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.data.*;
@@ -17,16 +16,13 @@ public abstract class BlockStateProvider implements DataProvider {
     private final PackOutput.PathProvider blockstatePath;
     private final ItemModelProvider itemModels;
     private final Map<ResourceLocation, JsonObject> registeredBlocks = new LinkedHashMap<>();
-
     public BlockStateProvider(PackOutput output, String modid, ExistingFileHelper exFileHelper) {
         this.blockstatePath = output.createPathProvider(PackOutput.Target.RESOURCE_PACK, "blockstates");
         this.itemModels = new ItemModelProvider(output, modid, exFileHelper) {
             protected void registerModels() { BlockStateProvider.this.registerStatesAndModels(); }
         };
     }
-
     protected abstract void registerStatesAndModels();
-
     private void variants(Block block, ModelFile model, String table) {
         JsonObject variants = new JsonObject();
         String[] t = table.split(" ");
@@ -41,19 +37,12 @@ public abstract class BlockStateProvider implements DataProvider {
         json.add("variants", variants);
         if (registeredBlocks.put(BuiltInRegistries.BLOCK.getKey(block), json) != null) throw new IllegalStateException("Blockstate of " + block + " given twice");
     }
-
     public void simpleBlock(Block block, ModelFile model) { variants(block, model, ""); }
     public void horizontalBlock(Block block, ModelFile model) { variants(block, model, HORIZONTAL); }
     public void directionalBlock(Block block, ModelFile model) { variants(block, model, DIRECTIONAL); }
     public void simpleBlockItem(Block block, ModelFile model) { itemModels.getBuilder(BuiltInRegistries.BLOCK.getKey(block).getPath()).parent(model); }
-
-    public void simpleBlockWithItem(Block block, ModelFile model) {
-        simpleBlock(block, model);
-        simpleBlockItem(block, model);
-    }
-
+    public void simpleBlockWithItem(Block block, ModelFile model) { simpleBlock(block, model); simpleBlockItem(block, model); }
     public String getName() { return "Block States: " + itemModels.modid; }
-
     public CompletableFuture<?> run(CachedOutput output) {
         registeredBlocks.clear();
         CompletableFuture<?> items = itemModels.run(output);

@@ -14,7 +14,5 @@ public class EnumProperty<T extends Enum<T> & StringRepresentable> extends Prope
     }
 
     @Override
-    public Collection<T> getPossibleValues() {
-        return values;
-    }
+    public Collection<T> getPossibleValues() { return values; }
 }

@@ -12,18 +12,11 @@ public abstract class Property<T extends Comparable<T>> {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public Class<T> getValueClass() {
-        return clazz;
-    }
+    public String getName() { return name; }
+    public Class<T> getValueClass() { return clazz; }
 
     public abstract Collection<T> getPossibleValues();
 
     @Override
-    public String toString() {
-        return name;
-    }
+    public String toString() { return name; }
 }

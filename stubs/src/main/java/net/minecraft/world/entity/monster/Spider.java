@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Spider: a hostile arthropod (in the arthropod entity type tag).
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Spider extends Monster {
+    public Spider(EntityType<? extends Spider> type, Level level) { super(type, level); }
+}
