@@ -3,7 +3,4 @@ package net.minecraft.advancements;
 
 import java.util.Locale;
 
-public enum AdvancementType {
-    TASK, CHALLENGE;
-    public String getSerializedName() { return name().toLowerCase(Locale.ROOT); }
-}
+public enum AdvancementType { TASK, CHALLENGE; public String getSerializedName() { return name().toLowerCase(Locale.ROOT); } }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Direction: the six block faces with steps, axes and rotation helpers.
 package net.minecraft.core;
 
-import java.util.*;
-import java.util.function.Predicate;
 import net.minecraft.util.StringRepresentable;
 
 public enum Direction implements StringRepresentable {
@@ -23,7 +21,6 @@ public enum Direction implements StringRepresentable {
     public int getStepY() { return normal.getY(); }
     public int getStepZ() { return normal.getZ(); }
     public Vec3i getNormal() { return normal; }
-    public String getName() { return name; }
     @Override public String getSerializedName() { return name; }
 
     public Axis getAxis() { return getStepX() != 0 ? Axis.X : getStepY() != 0 ? Axis.Y : Axis.Z; }
@@ -54,21 +51,5 @@ public enum Direction implements StringRepresentable {
         return best;
     }
 
-    public enum Axis implements StringRepresentable, Predicate<Direction> {
-        X, Y, Z;
-
-        @Override public boolean test(Direction d) { return d != null && d.getAxis() == this; }
-        @Override public String getSerializedName() { return name().toLowerCase(); }
-    }
-
-    public enum Plane implements Iterable<Direction>, Predicate<Direction> {
-        HORIZONTAL(NORTH, EAST, SOUTH, WEST), VERTICAL(UP, DOWN);
-
-        private final Direction[] faces;
-
-        Plane(Direction... faces) { this.faces = faces; }
-
-        @Override public boolean test(Direction d) { return d != null && Arrays.asList(faces).contains(d); }
-        @Override public Iterator<Direction> iterator() { return Arrays.asList(faces).iterator(); }
-    }
+    public enum Axis { X, Y, Z }
 }

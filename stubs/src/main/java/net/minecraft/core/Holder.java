@@ -23,9 +23,7 @@ public interface Holder<T> {
         public ResourceKey<T> key() { return key; }
         public T value() { return value; }
         public boolean is(ResourceKey<T> other) { return key == other; }
-        public boolean is(TagKey<T> tag) {
-            return tag.registry().location().equals(key.registry()) && TagLoader.entries(tag).contains(key.location());
-        }
+        public boolean is(TagKey<T> tag) { return tag.registry().location().equals(key.registry()) && TagLoader.entries(tag).contains(key.location()); }
         public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
         @Override public boolean equals(Object o) { return o instanceof Holder<?> h && h.unwrapKey().orElse(null) == key; }
         @Override public int hashCode() { return Objects.hashCode(key); }

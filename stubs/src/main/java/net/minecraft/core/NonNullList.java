@@ -23,8 +23,6 @@ public class NonNullList<E> extends AbstractList<E> {
         return new NonNullList<>(Arrays.asList((E[]) a), defaultValue);
     }
 
-    @SafeVarargs
-    public static <E> NonNullList<E> of(E defaultValue, E... values) { return new NonNullList<>(Arrays.asList(values), defaultValue); }
 
     @Override public E get(int i) { return list.get(i); }
     @Override public E set(int i, E v) { return list.set(i, Objects.requireNonNull(v)); }

@@ -24,10 +24,7 @@ public interface Registry<T> extends Iterable<T> {
         return value;
     }
     @SuppressWarnings({"unchecked", "rawtypes"})
-    static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) {
-        ((MappedRegistry) registry).register(key, value);
-        return value;
-    }
+    static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) { ((MappedRegistry) registry).register(key, value); return value; }
     static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceLocation name, T value) {
         return ((MappedRegistry<T>) registry).register(ResourceKey.create(registry.key(), name), value);
     }

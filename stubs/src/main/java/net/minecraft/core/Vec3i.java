@@ -15,13 +15,9 @@ public class Vec3i implements Comparable<Vec3i> {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    public int distManhattan(Vec3i o) {
-        return Math.abs(x - o.getX()) + Math.abs(y - o.getY()) + Math.abs(z - o.getZ());
-    }
+    public int distManhattan(Vec3i o) { return Math.abs(x - o.getX()) + Math.abs(y - o.getY()) + Math.abs(z - o.getZ()); }
 
-    @Override public boolean equals(Object o) {
-        return o instanceof Vec3i v && v.x == x && v.y == y && v.z == z;
-    }
+    @Override public boolean equals(Object o) { return o instanceof Vec3i v && v.x == x && v.y == y && v.z == z; }
     @Override public int hashCode() { return (y + z * 31) * 31 + x; }
     @Override public int compareTo(Vec3i o) {
         return y != o.y ? Integer.compare(y, o.y) : z != o.z ? Integer.compare(z, o.z) : Integer.compare(x, o.x);

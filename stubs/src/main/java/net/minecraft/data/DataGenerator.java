@@ -17,9 +17,6 @@ public class DataGenerator {
         return provider;
     }
     public void run() {
-        for (DataProvider provider : providers.values()) {
-            provider.run(CachedOutput.NO_CACHE).join();
-            LOGGER.info("{} finished", provider.getName());
-        }
+        for (DataProvider provider : providers.values()) { provider.run(CachedOutput.NO_CACHE).join(); LOGGER.info("{} finished", provider.getName()); }
     }
 }

@@ -30,9 +30,7 @@ public class CompoundTag implements Tag {
     public boolean getBoolean(String key) { return getByte(key) != 0; }
     public String getString(String key) { return tags.get(key) instanceof StringTag s ? s.getAsString() : ""; }
     public CompoundTag getCompound(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
-    public ListTag getList(String key, int type) {
-        return tags.get(key) instanceof ListTag l && (l.isEmpty() || l.getElementType() == type) ? l : new ListTag();
-    }
+    public ListTag getList(String key, int type) { return tags.get(key) instanceof ListTag l && (l.isEmpty() || l.getElementType() == type) ? l : new ListTag(); }
     public boolean hasUUID(String key) { return tags.get(key) instanceof IntArrayTag a && a.getAsIntArray().length == 4; }
     public UUID getUUID(String key) {
         int[] a = ((IntArrayTag) tags.get(key)).getAsIntArray();

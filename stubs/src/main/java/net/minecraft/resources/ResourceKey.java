@@ -11,12 +11,8 @@ public final class ResourceKey<T> {
     private final ResourceLocation registryName;
     private final ResourceLocation location;
     private ResourceKey(ResourceLocation registryName, ResourceLocation location) { this.registryName = registryName; this.location = location; }
-    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
-        return intern(registry.location, location);
-    }
-    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
-        return intern(Registries.ROOT_REGISTRY_NAME, location);
-    }
+    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) { return intern(registry.location, location); }
+    public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) { return intern(Registries.ROOT_REGISTRY_NAME, location); }
     @SuppressWarnings("unchecked")
     private static <T> ResourceKey<T> intern(ResourceLocation registry, ResourceLocation location) {
         return (ResourceKey<T>) VALUES.computeIfAbsent(registry + " / " + location, k -> new ResourceKey<>(registry, location));

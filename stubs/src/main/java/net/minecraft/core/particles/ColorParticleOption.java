@@ -10,13 +10,7 @@ public class ColorParticleOption implements ParticleOptions {
         this.color = color;
     }
 
-    public static ColorParticleOption create(ParticleType<ColorParticleOption> type, int color) {
-        return new ColorParticleOption(type, color);
-    }
-
-    public static ColorParticleOption create(ParticleType<ColorParticleOption> type, float r, float g, float b) {
-        return create(type, (Math.round(r * 255) << 16) | (Math.round(g * 255) << 8) | Math.round(b * 255));
-    }
+    public static ColorParticleOption create(ParticleType<ColorParticleOption> type, int color) { return new ColorParticleOption(type, color); }
 
 
     @Override public ParticleType<ColorParticleOption> getType() { return type; }

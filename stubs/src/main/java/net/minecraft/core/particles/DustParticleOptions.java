@@ -12,7 +12,6 @@ public class DustParticleOptions implements ParticleOptions {
         this.scale = Math.clamp(scale, 0.01f, 4.0f);
     }
 
-    public Vector3f getColor() { return color; }
 
     @Override public ParticleType<DustParticleOptions> getType() { return ParticleTypes.DUST; }
 }

@@ -13,7 +13,6 @@ public class ItemParticleOption implements ParticleOptions {
         this.itemStack = stack.copy();
     }
 
-    public ItemStack getItem() { return itemStack; }
 
     @Override public ParticleType<ItemParticleOption> getType() { return type; }
 }

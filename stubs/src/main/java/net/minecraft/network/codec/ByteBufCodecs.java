@@ -27,11 +27,6 @@ public interface ByteBufCodecs {
         return codec -> StreamCodec.of((buf, list) -> {
             VarInt.write(buf, list.size());
             for (V v : list) codec.encode(buf, v);
-        }, buf -> {
-            int n = VarInt.read(buf);
-            List<V> list = new ArrayList<>(n);
-            for (int i = 0; i < n; i++) list.add(codec.decode(buf));
-            return list;
-        });
+        }, buf -> { int n = VarInt.read(buf); List<V> list = new ArrayList<>(n); for (int i = 0; i < n; i++) list.add(codec.decode(buf)); return list; });
     }
 }

@@ -1,7 +1,4 @@
 // Stand-in for Minecraft's PacketFlow: the direction a packet travels.
 package net.minecraft.network.protocol;
 
-public enum PacketFlow {
-    SERVERBOUND, CLIENTBOUND;
-    public boolean isClientbound() { return this == CLIENTBOUND; }
-}
+public enum PacketFlow { SERVERBOUND, CLIENTBOUND; public boolean isClientbound() { return this == CLIENTBOUND; } }

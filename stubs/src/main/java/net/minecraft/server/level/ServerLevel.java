@@ -10,7 +10,6 @@ import net.minecraft.world.level.*;
 public class ServerLevel extends Level implements ServerLevelAccessor {
     public ServerLevel() { super(false); }
 
-    @Override public ServerLevel getLevel() { return this; }
 
     @Nullable public Entity getEntity(UUID id) {
         for (Entity e : entities) if (e.getUUID().equals(id) && !e.isRemoved()) return e;

@@ -18,7 +18,6 @@ public class DamageSource {
     public DamageSource(DamageType type, @Nullable Entity entity) { this(type, entity, entity); }
     public DamageSource(DamageType type) { this(type, null, null); }
 
-    public DamageType type() { return type; }
     @Nullable public Entity getEntity() { return causingEntity; }
     @Nullable public Entity getDirectEntity() { return directEntity; }
     public boolean isCreativePlayer() { return causingEntity instanceof Player p && p.getAbilities().instabuild; }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's DamageType: the kind of damage (message id and hunger cost).
+// Stand-in for Minecraft's DamageType: the kind of damage (its message id).
 package net.minecraft.world.damagesource;
 
-public record DamageType(String msgId, float exhaustion) {
+public record DamageType(String msgId) {
 }

@@ -238,9 +238,7 @@ public abstract class Entity implements SyncedDataHolder {
     public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
 
     public void setInvulnerable(boolean b) { invulnerable = b; }
-    public boolean isInvulnerableTo(DamageSource source) {
-        return isRemoved() || invulnerable && !source.isCreativePlayer();
-    }
+    public boolean isInvulnerableTo(DamageSource source) { return isRemoved() || invulnerable && !source.isCreativePlayer(); }
     public boolean hurt(DamageSource source, float amount) {
         if (isInvulnerableTo(source)) return false;
         markHurt();
@@ -279,9 +277,6 @@ public abstract class Entity implements SyncedDataHolder {
     public boolean isCrouching() { return isShiftKeyDown(); }
     public void setInvisible(boolean b) { setSharedFlag(5, b); }
 
-    public Component getName() { Component c = getCustomName(); return c != null ? c : getTypeName(); }
-    protected Component getTypeName() { return type.getDescription(); }
-    public Component getDisplayName() { return getName(); }
     @Nullable public Component getCustomName() { return entityData.get(DATA_CUSTOM_NAME).orElse(null); }
     public boolean hasCustomName() { return getCustomName() != null; }
     public void setCustomName(@Nullable Component name) { entityData.set(DATA_CUSTOM_NAME, Optional.ofNullable(name)); }
@@ -293,7 +288,6 @@ public abstract class Entity implements SyncedDataHolder {
     public void playSound(SoundEvent sound, float volume, float pitch) {
         level.playSound(null, getX(), getY(), getZ(), sound, getSoundSource(), volume, pitch);
     }
-    public void playSound(SoundEvent sound) { playSound(sound, 1f, 1f); }
 
     public void stopRiding() { vehicle = null; }
     @Nullable public Entity getVehicle() { return vehicle; }

@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's EntityType: factory, size and category of an entity kind; vanilla types used.
+// Stand-in for Minecraft's EntityType: factory and size of an entity kind (no network tracking here); vanilla types used.
 package net.minecraft.world.entity;
 
 import javax.annotation.Nullable;
 import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
@@ -28,19 +27,14 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Zombie> ZOMBIE = register("zombie", Builder.<Zombie>of(Zombie::new, MobCategory.MONSTER).sized(0.6f, 1.95f).eyeHeight(1.74f));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width, height, eyeHeight;
-    private final int clientTrackingRange, updateInterval;
     @Nullable private String descriptionId;
 
-    public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, float eyeHeight, int range, int interval) {
+    public EntityType(EntityFactory<T> factory, float width, float height, float eyeHeight) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.eyeHeight = eyeHeight;
-        this.clientTrackingRange = range;
-        this.updateInterval = interval;
     }
 
     private static <T extends Entity> EntityType<T> register(String id, Builder<T> builder) {
@@ -69,8 +63,6 @@ public class EntityType<T extends Entity> {
     public float getWidth() { return width; }
     public float getHeight() { return height; }
     public float getEyeHeight() { return eyeHeight; }
-    public int clientTrackingRange() { return clientTrackingRange; }
-    public int updateInterval() { return updateInterval; }
 
     public boolean is(TagKey<EntityType<?>> tag) { return BuiltInRegistries.ENTITY_TYPE.wrapAsHolder(this).is(tag); }
 
@@ -82,7 +74,6 @@ public class EntityType<T extends Entity> {
         return descriptionId;
     }
 
-    public Component getDescription() { return Component.translatable(getDescriptionId()); }
 
     @Override public String toString() { return getDescriptionId(); }
 
@@ -92,26 +83,19 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6f, height = 1.8f;
         private Float eyeHeight;
-        private int clientTrackingRange = 5, updateInterval = 3;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
-            this.factory = factory;
-            this.category = category;
-        }
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
-        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
-        public static <T extends Entity> Builder<T> createNothing(MobCategory category) { return new Builder<>((t, l) -> null, category); }
+        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
+        public static <T extends Entity> Builder<T> createNothing(MobCategory category) { return new Builder<>((t, l) -> null); }
 
         public Builder<T> sized(float width, float height) { this.width = width; this.height = height; return this; }
         public Builder<T> eyeHeight(float h) { this.eyeHeight = h; return this; }
-        public Builder<T> clientTrackingRange(int r) { this.clientTrackingRange = r; return this; }
-        public Builder<T> updateInterval(int i) { this.updateInterval = i; return this; }
+        public Builder<T> clientTrackingRange(int r) { return this; }
+        public Builder<T> updateInterval(int i) { return this; }
 
-        public EntityType<T> build(String id) {
-            return new EntityType<>(factory, category, width, height, eyeHeight != null ? eyeHeight : height * 0.85f, clientTrackingRange, updateInterval);
-        }
+        public EntityType<T> build(String id) { return new EntityType<>(factory, width, height, eyeHeight != null ? eyeHeight : height * 0.85f); }
     }
 }

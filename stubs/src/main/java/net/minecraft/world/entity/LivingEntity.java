@@ -41,9 +41,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    protected void defineSynchedData(SynchedEntityData.Builder builder) {
-        builder.define(DATA_HEALTH_ID, 1.0f);
-    }
+    protected void defineSynchedData(SynchedEntityData.Builder builder) { builder.define(DATA_HEALTH_ID, 1.0f); }
 
     public static AttributeSupplier.Builder createLivingAttributes() {
         return AttributeSupplier.builder().add(Attributes.MAX_HEALTH).add(Attributes.KNOCKBACK_RESISTANCE).add(Attributes.MOVEMENT_SPEED)
@@ -140,9 +138,7 @@ public abstract class LivingEntity extends Entity {
         level().broadcastEntityEvent(this, (byte) 3);
     }
 
-    protected void tickDeath() {
-        if (++deathTime >= 20 && !level().isClientSide && !isRemoved()) remove(RemovalReason.KILLED);
-    }
+    protected void tickDeath() { if (++deathTime >= 20 && !level().isClientSide && !isRemoved()) remove(RemovalReason.KILLED); }
 
     protected void playHurtSound(DamageSource source) {
         SoundEvent s = getHurtSound(source);
@@ -238,9 +234,7 @@ public abstract class LivingEntity extends Entity {
         if (!isRemoved()) aiStep();
     }
 
-    public void aiStep() {
-        if (isEffectiveAi()) travel(Vec3.ZERO);
-    }
+    public void aiStep() { if (isEffectiveAi()) travel(Vec3.ZERO); }
 
     protected boolean isEffectiveAi() { return !level().isClientSide; }
 
@@ -287,12 +281,8 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    public void addAdditionalSaveData(CompoundTag tag) {
-        tag.putFloat("Health", getHealth());
-    }
+    public void addAdditionalSaveData(CompoundTag tag) { tag.putFloat("Health", getHealth()); }
 
     @Override
-    public void readAdditionalSaveData(CompoundTag tag) {
-        if (tag.contains("Health")) setHealth(tag.getFloat("Health"));
-    }
+    public void readAdditionalSaveData(CompoundTag tag) { if (tag.contains("Health")) setHealth(tag.getFloat("Health")); }
 }

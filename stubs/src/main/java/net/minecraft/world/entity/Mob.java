@@ -31,9 +31,7 @@ public abstract class Mob extends LivingEntity implements Leashable {
 
     protected PathNavigation createNavigation(Level level) { return new PathNavigation(this, level); }
 
-    public static AttributeSupplier.Builder createMobAttributes() {
-        return LivingEntity.createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0);
-    }
+    public static AttributeSupplier.Builder createMobAttributes() { return LivingEntity.createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0); }
 
     @Nullable
     public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType, @Nullable SpawnGroupData data) {
@@ -54,7 +52,7 @@ public abstract class Mob extends LivingEntity implements Leashable {
     }
 
     protected void serverAiStep() {
-        noActionTime++;
+        noActionTime = level().players().stream().anyMatch(p -> p.distanceToSqr(this) < 1024) ? 0 : noActionTime + 1;
         targetSelector.tick();
         goalSelector.tick();
         navigation.tick();

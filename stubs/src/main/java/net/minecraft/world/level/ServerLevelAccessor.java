@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's ServerLevelAccessor: a level view that can hand out its ServerLevel.
+// Stand-in for Minecraft's ServerLevelAccessor: a server side level view.
 package net.minecraft.world.level;
 
-import net.minecraft.server.level.ServerLevel;
-
 public interface ServerLevelAccessor {
-    ServerLevel getLevel();
 }

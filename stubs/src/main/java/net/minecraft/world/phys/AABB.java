@@ -16,9 +16,7 @@ public class AABB {
     public AABB(Vec3 a, Vec3 b) { this(a.x, a.y, a.z, b.x, b.y, b.z); }
     public AABB(BlockPos p) { this(p.getX(), p.getY(), p.getZ(), p.getX() + 1, p.getY() + 1, p.getZ() + 1); }
 
-    public AABB inflate(double dx, double dy, double dz) {
-        return new AABB(minX - dx, minY - dy, minZ - dz, maxX + dx, maxY + dy, maxZ + dz);
-    }
+    public AABB inflate(double dx, double dy, double dz) { return new AABB(minX - dx, minY - dy, minZ - dz, maxX + dx, maxY + dy, maxZ + dz); }
     public AABB inflate(double d) { return inflate(d, d, d); }
     public AABB deflate(double d) { return inflate(-d); }
 
@@ -29,7 +27,6 @@ public class AABB {
     public AABB expandTowards(Vec3 v) { return expandTowards(v.x, v.y, v.z); }
 
     public AABB move(double dx, double dy, double dz) { return new AABB(minX + dx, minY + dy, minZ + dz, maxX + dx, maxY + dy, maxZ + dz); }
-    public AABB move(Vec3 v) { return move(v.x, v.y, v.z); }
     public AABB move(BlockPos p) { return move(p.getX(), p.getY(), p.getZ()); }
 
     public boolean intersects(double x1, double y1, double z1, double x2, double y2, double z2) {
@@ -37,9 +34,7 @@ public class AABB {
     }
     public boolean intersects(AABB o) { return intersects(o.minX, o.minY, o.minZ, o.maxX, o.maxY, o.maxZ); }
 
-    public boolean contains(double x, double y, double z) {
-        return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ;
-    }
+    public boolean contains(double x, double y, double z) { return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ; }
     public boolean contains(Vec3 v) { return contains(v.x, v.y, v.z); }
 
     public Vec3 getCenter() { return new Vec3((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2); }

@@ -9,9 +9,7 @@ public class BlockHitResult extends HitResult {
     private final boolean miss;
     private final boolean inside;
 
-    public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) {
-        this(false, location, direction, pos, inside);
-    }
+    public BlockHitResult(Vec3 location, Direction direction, BlockPos pos, boolean inside) { this(false, location, direction, pos, inside); }
 
     private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos pos, boolean inside) {
         super(location);

@@ -24,11 +24,7 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return holder;
     }
     @SuppressWarnings("unchecked")
-    public T get() {
-        Holder.Reference<R> h = bind();
-        if (h == null) throw new NullPointerException("Trying to access unbound value: " + key);
-        return (T) h.value();
-    }
+    public T get() { Holder.Reference<R> h = bind(); if (h == null) throw new NullPointerException("Trying to access unbound value: " + key); return (T) h.value(); }
     public R value() { return get(); }
     public ResourceLocation getId() { return key.location(); }
     public ResourceKey<R> getKey() { return key; }

@@ -17,10 +17,7 @@ public class DeferredRegister<T> {
     private final Map<DeferredHolder<T, ? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
     private boolean registeredEventBus;
     private boolean seenRegisterEvent;
-    protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
-        this.registryKey = registryKey;
-        this.namespace = namespace;
-    }
+    protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) { this.registryKey = registryKey; this.namespace = namespace; }
     public static <T> DeferredRegister<T> create(Registry<T> registry, String namespace) { return new DeferredRegister<>(registry.key(), namespace); }
     public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> key, String namespace) { return new DeferredRegister<>(key, namespace); }
     public static Items createItems(String namespace) { return new Items(namespace); }

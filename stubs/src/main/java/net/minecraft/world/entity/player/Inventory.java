@@ -43,9 +43,7 @@ public class Inventory implements Container {
         return stack.getCount() < before;
     }
 
-    private NonNullList<ItemStack> compartment(int slot) {
-        return slot < 36 ? items : slot < 40 ? armor : offhand;
-    }
+    private NonNullList<ItemStack> compartment(int slot) { return slot < 36 ? items : slot < 40 ? armor : offhand; }
 
     private int local(int slot) { return slot < 36 ? slot : slot < 40 ? slot - 36 : slot - 40; }
 
@@ -54,5 +52,4 @@ public class Inventory implements Container {
     public void setItem(int slot, ItemStack stack) { compartment(slot).set(local(slot), stack); }
 
     public void setChanged() {}
-    public boolean stillValid(Player p) { return p == player && player.isAlive(); }
 }

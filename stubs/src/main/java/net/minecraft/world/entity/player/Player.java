@@ -24,7 +24,6 @@ import net.neoforged.neoforge.common.*;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 public abstract class Player extends LivingEntity {
-    private final String name;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     private final FoodData foodData = new FoodData();
@@ -34,10 +33,7 @@ public abstract class Player extends LivingEntity {
     @Nullable public AbstractContainerMenu containerMenu;
     protected int attackStrengthTicker;
 
-    protected Player(Level level, String name) {
-        super(EntityType.PLAYER, level);
-        this.name = name;
-    }
+    protected Player(Level level, String name) { super(EntityType.PLAYER, level); }
 
     public static AttributeSupplier.Builder createAttributes() {
         return LivingEntity.createLivingAttributes().add(Attributes.ATTACK_DAMAGE, 1.0).add(Attributes.MOVEMENT_SPEED, 0.1)
@@ -52,7 +48,6 @@ public abstract class Player extends LivingEntity {
     public boolean isSpectator() { return false; }
     @Override public boolean hasInfiniteMaterials() { return abilities.instabuild; }
     public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
-    @Override public Component getName() { return Component.literal(name); }
     public boolean canInteractWithBlock(BlockPos pos, double buffer) {
         double r = blockInteractionRange() + buffer;
         Vec3 eye = getEyePosition();
@@ -66,7 +61,6 @@ public abstract class Player extends LivingEntity {
     public void awardStat(Stat<?> stat) { awardStat(stat, 1); }
     public void awardStat(Stat<?> stat, int amount) { stats.merge(stat, amount, Integer::sum); }
 
-    public OptionalInt openMenu(@Nullable MenuProvider provider) { return openMenu(provider, buf -> {}); }
     public OptionalInt openMenu(MenuProvider provider, BlockPos pos) { return openMenu(provider, buf -> buf.writeBlockPos(pos)); }
     public OptionalInt openMenu(@Nullable MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) { return OptionalInt.empty(); }
 

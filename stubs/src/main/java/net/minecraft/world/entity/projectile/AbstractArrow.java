@@ -103,9 +103,7 @@ public abstract class AbstractArrow extends Projectile {
         checkInsideBlocks();
     }
 
-    protected void tickDespawn() {
-        if (++life >= 1200) discard();
-    }
+    protected void tickDespawn() { if (++life >= 1200) discard(); }
 
     @Nullable
     protected EntityHitResult findHitEntity(Vec3 from, Vec3 to) {

@@ -41,10 +41,4 @@ public final class ProjectileUtil {
         }
         return hitEntity == null ? null : new EntityHitResult(hitEntity, hitPos);
     }
-
-    @Nullable
-    public static EntityHitResult getEntityHitResult(Entity shooter, Vec3 from, Vec3 to, AABB box, Predicate<Entity> filter, double maxDistSqr) {
-        EntityHitResult hit = getEntityHitResult(shooter.level(), shooter, from, to, box, filter, 0f);
-        return hit != null && from.distanceToSqr(hit.getLocation()) <= maxDistSqr ? hit : null;
-    }
 }

@@ -23,9 +23,7 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile implem
     @Override public ItemStack getItem() { return entityData.get(DATA_ITEM_STACK); }
 
     @Override
-    protected void defineSynchedData(SynchedEntityData.Builder builder) {
-        builder.define(DATA_ITEM_STACK, new ItemStack(getDefaultItem()));
-    }
+    protected void defineSynchedData(SynchedEntityData.Builder builder) { builder.define(DATA_ITEM_STACK, new ItemStack(getDefaultItem())); }
 
     @Override
     public void addAdditionalSaveData(CompoundTag tag) {

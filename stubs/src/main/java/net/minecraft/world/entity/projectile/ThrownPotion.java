@@ -15,8 +15,6 @@ public class ThrownPotion extends ThrowableItemProjectile {
 
     public ThrownPotion(Level level, LivingEntity shooter) { super(EntityType.POTION, shooter, level); }
 
-    public ThrownPotion(Level level, double x, double y, double z) { super(EntityType.POTION, x, y, z, level); }
-
     @Override protected Item getDefaultItem() { return Items.SPLASH_POTION; }
     @Override protected double getDefaultGravity() { return 0.05; }
 

@@ -1,13 +1,10 @@
 // Stand-in for Minecraft's CollisionContext: who is asking for a block's shape.
 package net.minecraft.world.phys.shapes;
 
-import javax.annotation.Nullable;
 import net.minecraft.world.entity.Entity;
 
 public interface CollisionContext {
-    static CollisionContext empty() { return () -> null; }
+    static CollisionContext empty() { return new CollisionContext() {}; }
 
-    static CollisionContext of(Entity entity) { return () -> entity; }
-
-    @Nullable Entity getEntity();
+    static CollisionContext of(Entity entity) { return new CollisionContext() {}; }
 }

@@ -17,8 +17,6 @@ public final class Shapes {
         return x1 < x2 && y1 < y2 && z1 < z2 ? new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2))) : EMPTY;
     }
 
-    public static VoxelShape create(AABB box) { return box(box.minX, box.minY, box.minZ, box.maxX, box.maxY, box.maxZ); }
-
     public static VoxelShape or(VoxelShape first, VoxelShape... others) {
         List<AABB> all = new ArrayList<>(first.boxes);
         for (VoxelShape s : others) all.addAll(s.boxes);

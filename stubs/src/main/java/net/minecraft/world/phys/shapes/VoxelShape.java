@@ -22,11 +22,7 @@ public class VoxelShape {
         return new AABB(x1, y1, z1, x2, y2, z2);
     }
 
-    public VoxelShape move(double dx, double dy, double dz) {
-        return new VoxelShape(boxes.stream().map(b -> b.move(dx, dy, dz)).toList());
-    }
+    public VoxelShape move(double dx, double dy, double dz) { return new VoxelShape(boxes.stream().map(b -> b.move(dx, dy, dz)).toList()); }
 
-    public void forAllBoxes(Shapes.DoubleLineConsumer action) {
-        for (AABB b : boxes) action.consume(b.minX, b.minY, b.minZ, b.maxX, b.maxY, b.maxZ);
-    }
+    public void forAllBoxes(Shapes.DoubleLineConsumer action) { for (AABB b : boxes) action.consume(b.minX, b.minY, b.minZ, b.maxX, b.maxY, b.maxZ); }
 }

@@ -3,8 +3,4 @@ package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.ResourceLocation;
 
-public interface CustomPacketPayload {
-    Type<? extends CustomPacketPayload> type();
-    record Type<T extends CustomPacketPayload>(ResourceLocation id) {
-    }
-}
+public interface CustomPacketPayload { Type<? extends CustomPacketPayload> type(); record Type<T extends CustomPacketPayload>(ResourceLocation id) { } }

@@ -12,9 +12,7 @@ public class AttributeMap {
     public AttributeMap(AttributeSupplier supplier) { this.supplier = supplier; }
 
     @Nullable
-    public AttributeInstance getInstance(Holder<Attribute> a) {
-        return attributes.computeIfAbsent(a.value(), k -> supplier.createInstance(a));
-    }
+    public AttributeInstance getInstance(Holder<Attribute> a) { return attributes.computeIfAbsent(a.value(), k -> supplier.createInstance(a)); }
 
     public double getValue(Holder<Attribute> a) {
         AttributeInstance i = getInstance(a);

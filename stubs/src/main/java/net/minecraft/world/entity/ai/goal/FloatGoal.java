@@ -6,14 +6,10 @@ import net.minecraft.world.entity.Mob;
 public class FloatGoal extends Goal {
     private final Mob mob;
 
-    public FloatGoal(Mob mob) {
-        this.mob = mob;
-    }
+    public FloatGoal(Mob mob) { this.mob = mob; }
 
     @Override public boolean canUse() { return mob.isInWater(); }
 
     @Override
-    public void tick() {
-        if (mob.getRandom().nextFloat() < 0.8f) mob.setDeltaMovement(mob.getDeltaMovement().add(0, 0.04, 0));
-    }
+    public void tick() { if (mob.getRandom().nextFloat() < 0.8f) mob.setDeltaMovement(mob.getDeltaMovement().add(0, 0.04, 0)); }
 }

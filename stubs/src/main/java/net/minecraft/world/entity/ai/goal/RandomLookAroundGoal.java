@@ -8,9 +8,7 @@ public class RandomLookAroundGoal extends Goal {
     private double relX, relZ;
     private int lookTime;
 
-    public RandomLookAroundGoal(Mob mob) {
-        this.mob = mob;
-    }
+    public RandomLookAroundGoal(Mob mob) { this.mob = mob; }
 
     @Override public boolean canUse() { return mob.getRandom().nextFloat() < 0.02f; }
     @Override public boolean canContinueToUse() { return lookTime >= 0; }

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's RandomStrollGoal: now and then walks to a random spot nearby.
+// Stand-in for Minecraft's RandomStrollGoal: now and then walks to a random spot nearby with ground under it.
 package net.minecraft.world.entity.ai.goal;
 
 import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.phys.Vec3;
 
@@ -30,7 +31,11 @@ public class RandomStrollGoal extends Goal {
 
     @Nullable
     protected Vec3 getPosition() {
-        return mob.position().add(mob.getRandom().nextInt(21) - 10, 0, mob.getRandom().nextInt(21) - 10);
+        for (int i = 0; i < 10; i++) {
+            Vec3 p = mob.position().add(mob.getRandom().nextInt(21) - 10, 0, mob.getRandom().nextInt(21) - 10);
+            if (!mob.level().getBlockState(BlockPos.containing(p).offset(0, -1, 0)).isAir()) return p;
+        }
+        return null;
     }
 
     @Override public boolean canContinueToUse() { return !mob.getNavigation().isDone(); }

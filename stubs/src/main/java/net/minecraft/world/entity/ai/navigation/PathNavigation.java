@@ -24,7 +24,6 @@ public class PathNavigation {
         return true;
     }
 
-    public boolean moveTo(Entity entity, double speed) { return moveTo(entity.getX(), entity.getY(), entity.getZ(), speed); }
 
     public boolean isDone() { return target == null; }
     public void stop() { target = null; }

@@ -12,10 +12,7 @@ public class ItemModelBuilder extends ModelFile {
     private final ExistingFileHelper existingFileHelper;
     private ModelFile parent;
     private final Map<String, String> textures = new LinkedHashMap<>();
-    public ItemModelBuilder(ResourceLocation location, ExistingFileHelper existingFileHelper) {
-        super(location);
-        this.existingFileHelper = existingFileHelper;
-    }
+    public ItemModelBuilder(ResourceLocation location, ExistingFileHelper existingFileHelper) { super(location); this.existingFileHelper = existingFileHelper; }
     public ItemModelBuilder parent(ModelFile parent) { this.parent = parent; return this; }
     public ItemModelBuilder texture(String key, String texture) {
         return texture.startsWith("#") ? put(key, texture) : texture(key, ResourceLocation.parse(texture));
