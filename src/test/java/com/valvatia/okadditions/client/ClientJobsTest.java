@@ -77,6 +77,7 @@ class ClientJobsTest {
         ServerLevel server = new ServerLevel();
         mc.serverPlayer = new ServerPlayer(server, "Dev");
         server.addFreshEntity(mc.serverPlayer);
+        mc.screen = null;
         mc.options.hideGui = false;
         mc.options.setCameraType(CameraType.FIRST_PERSON);
         PacketDistributor.SENT.clear();
