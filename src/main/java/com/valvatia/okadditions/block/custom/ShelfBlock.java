@@ -9,20 +9,15 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseEntityBlock;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -33,7 +28,7 @@ import org.jetbrains.annotations.Nullable;
  * A wall shelf holding four items in a ShelfEntity. Using it opens the shelf menu, and breaking it
  * drops what it holds.
  */
-public class ShelfBlock extends BaseEntityBlock {
+public class ShelfBlock extends ItemHolderBlock {
     public static final MapCodec<ShelfBlock> CODEC = simpleCodec(ShelfBlock::new);
     /**
      * The side the shelf opens to. ShelfRenderer turns the item positions by it.
@@ -83,33 +78,7 @@ public class ShelfBlock extends BaseEntityBlock {
     }
 
     @Override
-    protected RenderShape getRenderShape(BlockState state) {
-        // BaseEntityBlock defaults to invisible; the shelf has a block model and its items are
-        // added by ShelfRenderer.
-        return RenderShape.MODEL;
-    }
-
-    @Override
     public @Nullable BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return new ShelfEntity(pos, state);
-    }
-
-    @Override
-    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
-        // The server opens the menu and sends the position so the client menu finds the same
-        // block entity.
-        if (!level.isClientSide() && level.getBlockEntity(pos) instanceof ShelfEntity shelfEntity) {
-            player.openMenu(shelfEntity, pos);
-        }
-        return InteractionResult.sidedSuccess(level.isClientSide());
-    }
-
-    @Override
-    protected void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
-        // Only a real removal drops the items, not a change of facing on the same block.
-        if (state.getBlock() != newState.getBlock() && level.getBlockEntity(pos) instanceof ShelfEntity shelfEntity) {
-            shelfEntity.drops();
-        }
-        super.onRemove(state, level, pos, newState, movedByPiston);
     }
 }
