@@ -24,6 +24,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.core.BlockPos;
@@ -116,7 +117,8 @@ class ClientJobsTest {
         NeoForge.EVENT_BUS.post(new RenderHandEvent(MAIN, pose, mc.renderBuffers().bufferSource(), 0, 1f, 0f, 0f, 0f, gun));
         assertTrue(pose.last().pose().equals(new Matrix4f().rotateX((float) Math.toRadians(2.25)).translate(0, 0, 0.08f), 1e-5f));
         assertEquals(1, mc.level.particles.size());
-        ticks(1);
+        mc.level.addFreshEntity(new AbstractClientPlayer(mc.level, "Other") {});
+        mc.level.tick(); // both players tick, and only the local one decays the recoil
         PoseStack next = new PoseStack();
         NeoForge.EVENT_BUS.post(new RenderHandEvent(MAIN, next, mc.renderBuffers().bufferSource(), 0, 1f, 0f, 0f, 0f, gun));
         assertTrue(next.last().pose().equals(new Matrix4f().rotateX((float) Math.toRadians(2.25 * 0.75)).translate(0, 0, 0.06f), 1e-5f));

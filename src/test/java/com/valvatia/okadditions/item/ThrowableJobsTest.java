@@ -98,6 +98,7 @@ class ThrowableJobsTest {
     @Test
     void waterBalloonHurtsABlazeAndPutsOutFireAroundTheHit() {
         TestWorld w = TestWorld.holding(ModItems.WATER_BALLOON);
+        w.held().setCount(2);
         Blaze blaze = w.spawn(() -> EntityType.BLAZE, 0.5, 1, 3.5);
         BlockPos fire = new BlockPos(1, 1, 3);
         BlockPos farFire = new BlockPos(4, 1, 3);
@@ -109,6 +110,17 @@ class ThrowableJobsTest {
         assertEquals(20 - 4, blaze.getHealth(), 1e-4);
         assertTrue(w.level.getBlockState(fire).isAir());
         assertTrue(w.level.getBlockState(farFire).is(Blocks.FIRE));
+
+        // A full-charge throw north puts out the fire on the wall face it hits, though the
+        // balloon was still more than a block short of it the tick before.
+        w.tick(10);
+        w.player.moveTo(0.5, 1, 0.33, 180, 0);
+        w.fill(Blocks.STONE, -2, 1, -5, 2, 4, -5);
+        BlockPos wallFire = new BlockPos(0, 2, -4);
+        w.level.setBlock(wallFire, Blocks.FIRE.defaultBlockState(), 3);
+        w.hold(20);
+        w.tick(10);
+        assertTrue(w.level.getBlockState(wallFire).isAir());
     }
 
     @Test

@@ -83,10 +83,10 @@ public class ThrownWaterBalloon extends ThrowableItemProjectile {
         // Block changes and the discard happen only on the server. Clients learn of the pop only
         // through event 3.
         if (!this.level().isClientSide) {
-            Vec3 pos = this.position();
+            Vec3 pos = hitResult.getLocation();
             if (OkConfig.SERVER.waterBalloonExtinguishesFire.get()) {
                 BlockPos blockPos = BlockPos.containing(pos);
-                // This covers the 3x3x3 cube around the balloon's block, 27 positions in all.
+                // This covers the 3x3x3 cube around the hit's block, 27 positions in all.
                 for (BlockPos curr : BlockPos.betweenClosed(blockPos.offset(-1, -1, -1), blockPos.offset(1, 1, 1))) {
                     if (this.level().getBlockState(curr).is(Blocks.FIRE) || this.level().getBlockState(curr).is(Blocks.SOUL_FIRE)) {
                         // The sound plays once per fire block removed, so several fires give

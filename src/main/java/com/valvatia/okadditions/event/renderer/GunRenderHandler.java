@@ -42,9 +42,9 @@ public class GunRenderHandler {
 
     @SubscribeEvent
     public static void onClientTick(PlayerTickEvent.Pre event) {
-        // This event also fires on the logical server, and only the client copy may decay the
-        // animation.
-        if(!event.getEntity().level().isClientSide())
+        // This event also fires on the logical server and for every player the client sees, and
+        // only the local player's tick may decay the animation.
+        if(event.getEntity() != Minecraft.getInstance().player)
             return;
         lastRecoilVertical = recoilVertical;
         lastRecoilZ = recoilZ;
