@@ -213,6 +213,7 @@ class BlockJobsTest {
         assertTrue(graphics.calls.contains("blit okadditions:textures/gui/shelf/shelf_gui.png 152 52 176 166"), graphics.calls.toString());
         assertTrue(graphics.calls.stream().anyMatch(c -> c.startsWith("renderItem minecraft:gold_ingot")));
         assertTrue(graphics.calls.stream().anyMatch(c -> c.startsWith("drawString Cherry Shelf")));
+        assertTrue(graphics.calls.stream().anyMatch(c -> c.startsWith("drawString Inventory")));
 
         level.removeBlock(pos, false);
         assertEquals(4, dropsAround(level, pos).size());

@@ -219,6 +219,12 @@ class EntityJobsTest {
         player.attack(dummy);
         assertEquals(4, numbers().get(2).numberType());
         assertEquals(1, client.getEntitiesOfClass(ArmorStand.class, new AABB(FLOOR).inflate(8)).size());
+
+        // A falling, fully charged punch is a critical hit.
+        player.moveTo(player.getX(), 67, player.getZ());
+        tick(level, 6);
+        player.attack(dummy);
+        assertEquals(5, numbers().get(3).numberType());
     }
 
     /** Throws a tomahawk from the player's eyes at the middle of the target, allowing for its drop. */

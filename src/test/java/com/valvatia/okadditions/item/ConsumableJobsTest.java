@@ -9,6 +9,7 @@ import com.valvatia.okadditions.entity.ModEntities;
 import com.valvatia.okadditions.entity.ai.ChippedHuntGoal;
 import com.valvatia.okadditions.entity.custom.CebolloEntity;
 
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -57,6 +58,7 @@ class ConsumableJobsTest {
         assertTrue(w.player.hasEffect(MobEffects.WITHER));
         assertTrue(w.player.hasEffect(MobEffects.MOVEMENT_SPEED));
         assertTrue(w.player.getCooldowns().isOnCooldown(ModItems.SMELLING_SALTS.get()));
+        assertTrue(w.level.playedSounds.stream().anyMatch(s -> s.sound() == SoundEvents.SNIFFER_SNIFFING));
     }
 
     @Test

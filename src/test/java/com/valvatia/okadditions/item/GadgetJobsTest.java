@@ -16,20 +16,24 @@ import com.valvatia.okadditions.network.PaintballHitPacket;
 import com.valvatia.okadditions.particle.SprayParticleOption;
 import com.valvatia.okadditions.util.component.ModDataComponents;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.projectile.ThrownPotion;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.component.DyedItemColor;
 import net.minecraft.world.level.block.Blocks;
@@ -98,6 +102,9 @@ class GadgetJobsTest {
         assertTrue(PotionBallistaItem.isCharged(w.held()));
         assertTrue(w.player.getOffhandItem().isEmpty());
         assertEquals(poison.getColor(), w.held().get(DataComponents.DYED_COLOR).rgb());
+        List<Component> tooltip = new ArrayList<>();
+        w.held().getItem().appendHoverText(w.held(), Item.TooltipContext.EMPTY, tooltip, TooltipFlag.NORMAL);
+        assertEquals("Loaded: Potion (10s)", tooltip.get(1).getString());
 
         TargetDummyEntity dummy = w.spawn(ModEntities.TARGET_DUMMY, 0.5, 1, 5.5);
         w.use();

@@ -144,6 +144,8 @@ class ToolJobsTest {
         assertEquals(1.05, w.player.getDeltaMovement().z, 1e-6);
         w.tick(10);
         assertTrue(w.player.isBlocking());
+        w.addPlayer("foe", 0.5, w.player.getZ() + 2, 180).attack(w.player);
+        assertEquals(20, w.player.getHealth());
         w.tick(25);
         assertFalse(w.player.isUsingItem());
         assertTrue(w.player.getCooldowns().isOnCooldown(ModItems.LIGHTWEIGHT_SHIELD.get()));

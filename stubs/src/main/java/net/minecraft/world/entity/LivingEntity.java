@@ -94,6 +94,8 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean hurt(DamageSource source, float amount) {
         if (isInvulnerableTo(source) || level().isClientSide || isDeadOrDying()) return false;
+        Entity direct = source.getDirectEntity();
+        if (isBlocking() && direct != null && direct.position().subtract(position()).multiply(1, 0, 1).dot(getViewVector(1f)) > 0) return false;
         if (invulnerableTime > 10) {
             if (amount <= lastHurt) return false;
             actuallyHurt(source, amount - lastHurt);
@@ -105,7 +107,6 @@ public abstract class LivingEntity extends Entity {
             hurtTime = 10;
         }
         markHurt();
-        Entity direct = source.getDirectEntity();
         if (direct != null) knockback(0.4, direct.getX() - getX(), direct.getZ() - getZ());
         if (isDeadOrDying()) die(source);
         else playHurtSound(source);
@@ -207,6 +208,9 @@ public abstract class LivingEntity extends Entity {
         if (!isUsingItem()) return;
         if (getItemInHand(usedHand) != useItem) { stopUsingItem(); return; }
         useItem.onUseTick(level(), this, getUseItemRemainingTicks());
+        UseAnim anim = useItem.getUseAnimation();
+        if (useItemRemaining % 4 == 0 && (anim == UseAnim.DRINK || anim == UseAnim.EAT))
+            playSound(anim == UseAnim.DRINK ? useItem.getItem().getDrinkingSound() : SoundEvents.GENERIC_EAT, 0.5f, level().random.nextFloat() * 0.1f + 0.9f);
         if (--useItemRemaining == 0 && !level().isClientSide && !useItem.useOnRelease()) completeUsingItem();
     }
 

@@ -138,13 +138,12 @@ public abstract class Player extends LivingEntity {
         if (!target.isAttackable()) return;
         float charge = getAttackStrengthScale(0.5f);
         float damage = (float) getAttributeValue(Attributes.ATTACK_DAMAGE) * (0.2f + charge * charge * 0.8f);
-        resetAttackStrengthTicker();
         boolean full = charge > 0.9f;
         boolean crit = full && fallDistance > 0 && !onGround() && !onClimbable() && !isInWater() && !isPassenger() && target instanceof LivingEntity;
         if (crit) damage *= 1.5f;
         double knock = getAttributeValue(Attributes.ATTACK_KNOCKBACK);
         DamageSource source = damageSources().playerAttack(this);
-        if (!target.hurt(source, damage)) return;
+        if (!target.hurt(source, damage)) { resetAttackStrengthTicker(); return; }
         if (knock > 0 && target instanceof LivingEntity living) living.knockback(knock * 0.5, Math.sin(Math.toRadians(getYRot())), -Math.cos(Math.toRadians(getYRot())));
         ItemStack held = getMainHandItem();
         if (full && !crit && onGround() && held.canPerformAction(ItemAbilities.SWORD_SWEEP)) {
@@ -157,6 +156,7 @@ public abstract class Player extends LivingEntity {
             level().playSound(null, getX(), getY(), getZ(), SoundEvents.PLAYER_ATTACK_SWEEP, getSoundSource(), 1f, 1f);
         }
         if (!held.isEmpty() && target instanceof LivingEntity living && held.hurtEnemy(living, this)) held.postHurtEnemy(living, this);
+        resetAttackStrengthTicker(); // last, as NeoForge does, so the hit's events read the true charge
     }
 
     @Override
