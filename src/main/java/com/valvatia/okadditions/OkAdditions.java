@@ -147,6 +147,9 @@ public class OkAdditions {
             EntityRenderers.register(ModEntities.POTION_BALLISTA.get(), ThrownItemRenderer::new);
         }
         @SubscribeEvent
+        public static void registerEntityLayers(EntityRenderersEvent.RegisterLayerDefinitions event) {
+        }
+        @SubscribeEvent
         public static void registerBlockEntityRenderers(EntityRenderersEvent.RegisterRenderers event) {
             // Block entity renderers are registered through this event rather than in client
             // setup.

@@ -6,10 +6,15 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.valvatia.okadditions.block.custom.JumpPadBlock;
 import com.valvatia.okadditions.entity.ModEntities;
 import com.valvatia.okadditions.entity.custom.TargetDummyEntity;
+import com.valvatia.okadditions.event.CommonEventsGameBus;
+import com.valvatia.okadditions.event.CommonEventsModBus;
+import com.valvatia.okadditions.event.other.DamageNumberSpawnEvent;
 import com.valvatia.okadditions.item.ModCreativeModeTab;
 import com.valvatia.okadditions.item.ModItems;
 import com.valvatia.okadditions.item.custom.OkHatItem;
+import com.valvatia.okadditions.network.ModNetworking;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -53,6 +58,11 @@ class LoadingTest {
         assertNotNull(DefaultAttributes.getSupplier(ModEntities.TARGET_DUMMY.get()));
         assertNotNull(DefaultAttributes.getSupplier(ModEntities.CEBOLLO.get()));
         assertTrue(OkAdditions.MOD_CONTAINER.getCustomExtension(IConfigScreenFactory.class).isPresent());
+        // Subscribers that a dedicated server loads listen for no client-only event.
+        for (Class<?> c : List.of(CommonEventsModBus.class, CommonEventsGameBus.class, DamageNumberSpawnEvent.class, ModNetworking.class))
+            for (Method m : c.getDeclaredMethods())
+                for (Class<?> type : m.getParameterTypes())
+                    assertFalse(type.getName().startsWith("net.neoforged.neoforge.client"), m.toString());
     }
 
     @Test

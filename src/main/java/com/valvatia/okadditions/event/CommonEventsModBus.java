@@ -6,7 +6,6 @@ import com.valvatia.okadditions.entity.custom.TargetDummyEntity;
 
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 
 /**
@@ -14,10 +13,6 @@ import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
  */
 @EventBusSubscriber(modid = "okadditions", bus = EventBusSubscriber.Bus.MOD)
 public class CommonEventsModBus {
-    @SubscribeEvent
-    public static void registerEntityLayers(EntityRenderersEvent.RegisterLayerDefinitions event) {
-    }
-
     @SubscribeEvent
     public static void registerEntityAttributes(EntityAttributeCreationEvent event) {
         // Each custom living entity type must have its attribute set put here before it can spawn.

@@ -155,7 +155,7 @@ public class ThrownBananaPeel extends ThrowableItemProjectile implements GeoEnti
             if (blockHitResult.getDirection() == Direction.UP) {
                 if (!level().isClientSide()) {
                     // The peel's target height is the top surface of the block it landed on.
-                    targetY = blockHitResult.getBlockPos().getY() + 1.0;
+                    targetY = blockHitResult.getLocation().y;
 
                     // Zero velocity together with zero armed gravity keeps the peel in place.
                     setDeltaMovement(0, 0, 0);

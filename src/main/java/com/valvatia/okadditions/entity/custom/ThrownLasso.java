@@ -89,9 +89,9 @@ public class ThrownLasso extends ThrowableItemProjectile {
             if (result.getEntity() instanceof LivingEntity hitLiving) {
 
                 // The hook is stored only when LassoItem.isLassoValid accepts the target for this
-                // player.
+                // player, and only into the stack this lasso was thrown from.
                 if (LassoItem.isLassoValid(result.getEntity(), player))
-                    if (!level().isClientSide()) {
+                    if (!level().isClientSide() && !lassoStack.isEmpty()) {
 
                         hitLiving.stopRiding();
 

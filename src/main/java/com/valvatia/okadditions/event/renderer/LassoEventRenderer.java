@@ -177,8 +177,8 @@ public class LassoEventRenderer {
         // t runs from 0 at the hooked end to 1 at the holder, in 24 equal steps.
         float t = (float) i / 24;
         // Blended light levels are truncated to whole numbers before packing.
-        int bl = (int) Mth.lerp(t, eb, lb);
-        int sl = (int) Mth.lerp(t, es, ls);
+        int bl = (int) Mth.lerp(t, lb, eb);
+        int sl = (int) Mth.lerp(t, ls, es);
         int light = LightTexture.pack(bl, sl);
 
         // Alternate segments drop to 70% brightness. reverse flips the parity because the bottom

@@ -42,7 +42,7 @@ public class SpoonItem extends SwordItem {
         
         builder.add(
             Attributes.ATTACK_KNOCKBACK,
-            new AttributeModifier(BASE_ATTACK_DAMAGE_ID, KNOCKBACK_BONUS, AttributeModifier.Operation.ADD_VALUE),
+            new AttributeModifier(ResourceLocation.fromNamespaceAndPath("okadditions", "spoon_knockback"), KNOCKBACK_BONUS, AttributeModifier.Operation.ADD_VALUE),
             EquipmentSlotGroup.MAINHAND
         );
         // Block and entity reach each gain 2 blocks, only while held in the main hand.

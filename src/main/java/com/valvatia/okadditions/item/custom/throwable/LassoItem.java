@@ -22,7 +22,6 @@ import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Leashable;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PathfinderMob;
@@ -109,7 +108,7 @@ public class LassoItem extends Item implements ModChargedItem {
             target.stopRiding();
             stack.set(ModDataComponents.LASSO_DATA, data.withHook(target.getUUID()));
             broadcastLassoSync(player);
-            stack.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
+            stack.hurtAndBreak(1, player, LivingEntity.getSlotForHand(usedHand));
             return InteractionResultHolder.success(stack);
         } else if (data.isHooked() && hit == null) {
             if (handleAdjust(stack, data, player.isCrouching())) {
