@@ -128,7 +128,7 @@ public class OkAdditions {
             // Supplies the config button in the mod list, using the generic screen built from the
             // registered specs.
             MOD_CONTAINER.registerExtensionPoint(IConfigScreenFactory.class,
-                    (IConfigScreenFactory) (mc, parent) -> new ConfigurationScreen(MOD_CONTAINER, parent));
+                    (mc, parent) -> new ConfigurationScreen(MOD_CONTAINER, parent));
             ModItemProperties.addCustomItemProperties();
 
             EntityRenderers.register(ModEntities.TOMAHAWK.get(), ThrownTomahawkRenderer::new);

@@ -4,7 +4,6 @@ import com.valvatia.okadditions.item.ModItems;
 
 import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 import net.neoforged.neoforge.client.model.generators.ItemModelBuilder;
 import net.neoforged.neoforge.client.model.generators.ItemModelProvider;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
@@ -21,7 +20,7 @@ public class ModItemModelProvider extends ItemModelProvider {
     @Override
     protected void registerModels() {
         // basicItem writes a flat generated model textured okadditions:item/<registry path>.
-        basicItem((Item) ModItems.TAB_ICON.get());
+        basicItem(ModItems.TAB_ICON.get());
         handheldItem(ModItems.CROWBAR);
         handheldItem(ModItems.ULTIMATE_MEASURE);
         handheldItem(ModItems.TOMAHAWK_WOODEN);
@@ -31,24 +30,24 @@ public class ModItemModelProvider extends ItemModelProvider {
         handheldItem(ModItems.TOMAHAWK_DIAMOND);
         handheldItem(ModItems.TOMAHAWK_BLAZING);
 
-        basicItem((Item) ModItems.ICE_PACK.get());
-        basicItem((Item) ModItems.BANANA_PEEL.get());
-        basicItem((Item) ModItems.ENERGY_DRINK.get());
-        basicItem((Item) ModItems.SMELLING_SALTS.get());
-        basicItem((Item) ModItems.TOOL_LUBRICANT.get());
+        basicItem(ModItems.ICE_PACK.get());
+        basicItem(ModItems.BANANA_PEEL.get());
+        basicItem(ModItems.ENERGY_DRINK.get());
+        basicItem(ModItems.SMELLING_SALTS.get());
+        basicItem(ModItems.TOOL_LUBRICANT.get());
 
         handheldItem(ModItems.DULL_PICKAXE);
-        basicItem((Item) ModItems.TAPE_MEASURE.get());
+        basicItem(ModItems.TAPE_MEASURE.get());
 
         handheldItem(ModItems.IRON_ROD);
-        basicItem((Item) ModItems.HEADSTOCK.get());
+        basicItem(ModItems.HEADSTOCK.get());
 
-        basicItem((Item) ModItems.TARGET_DUMMY.get());
-        basicItem((Item) ModItems.PAINTBALL_SLIME.get());
-        basicItem((Item) ModItems.PAINTBALL_LEAD.get());
+        basicItem(ModItems.TARGET_DUMMY.get());
+        basicItem(ModItems.PAINTBALL_SLIME.get());
+        basicItem(ModItems.PAINTBALL_LEAD.get());
 
-        basicItem((Item) ModItems.CEBOLLO_SPAWN_EGG.get());
-        basicItem((Item) ModItems.ANGRY_CHIP.get());
+        basicItem(ModItems.CEBOLLO_SPAWN_EGG.get());
+        basicItem(ModItems.ANGRY_CHIP.get());
     }
 
     /**

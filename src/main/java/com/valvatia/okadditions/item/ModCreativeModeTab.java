@@ -8,7 +8,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -25,7 +24,7 @@ public class ModCreativeModeTab {
      * accept calls below.
      */
     public static final Supplier<CreativeModeTab> OK_ADDITIONS_TAB = CREATIVE_MODE_TAB.register("ok_additions_tab",
-            () -> CreativeModeTab.builder().icon(() -> new ItemStack((ItemLike) ModItems.TAB_ICON.get()))
+            () -> CreativeModeTab.builder().icon(() -> new ItemStack(ModItems.TAB_ICON.get()))
                     .title(Component.translatable("creativetab.okadditions.ok_additions_tab"))
                     .displayItems((itemDisplayParameters, output) -> {
 
@@ -92,7 +91,7 @@ public class ModCreativeModeTab {
                         output.accept(ModItems.TARGET_DUMMY);
                         output.accept(ModBlocks.PEDESTAL);
                         // Shelves appear in whatever iteration order ModBlocks.SHELVES has.
-                        ModBlocks.SHELVES.values().forEach(shelf -> output.accept((ItemLike) shelf.get()));
+                        ModBlocks.SHELVES.values().forEach(shelf -> output.accept(shelf.get()));
 
                         // Each item may be accepted only once, because the vanilla tab builder
                         // throws when the same stack is added twice.

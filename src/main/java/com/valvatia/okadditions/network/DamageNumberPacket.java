@@ -119,7 +119,7 @@ public record DamageNumberPacket(
             }
 
             // Create floating entity
-            final float yOffset = (float)0.375;
+            final float yOffset = 0.375f;
             // The label is raised 0.375 and jittered within ±0.55 on x, ±0.15 on y and ±0.33 on z.
             // This keeps numbers from repeated hits from stacking exactly.
             ArmorStand dummy = new ArmorStand(

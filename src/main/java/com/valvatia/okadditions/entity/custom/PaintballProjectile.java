@@ -121,8 +121,8 @@ public class PaintballProjectile extends ThrowableItemProjectile {
 
         Vec3 pos = result.getLocation();
         // Undyed ammo paints white.
-        int rgb = ((DyedItemColor)this.getItem().getOrDefault(DataComponents.DYED_COLOR,
-                new DyedItemColor(0xFFFFFF, false))).rgb();
+        int rgb = this.getItem().getOrDefault(DataComponents.DYED_COLOR,
+                new DyedItemColor(0xFFFFFF, false)).rgb();
         PacketDistributor.sendToPlayersNear((ServerLevel)this.level(), null, pos.x, pos.y, pos.z, 64,
                 new PaintballHitPacket(pos.x, pos.y, pos.z, rgb));
 
@@ -149,8 +149,8 @@ public class PaintballProjectile extends ThrowableItemProjectile {
                 result.getEntity().position().add(0, result.getEntity().getBbHeight() * 0.5, 0)
         );
 
-        int rgb = ((DyedItemColor)this.getItem().getOrDefault(DataComponents.DYED_COLOR,
-                new DyedItemColor(0xFFFFFF, false))).rgb();
+        int rgb = this.getItem().getOrDefault(DataComponents.DYED_COLOR,
+                new DyedItemColor(0xFFFFFF, false)).rgb();
         PacketDistributor.sendToPlayersNear((ServerLevel)this.level(), null, pos.x, pos.y, pos.z, 64,
                 new PaintballHitPacket(pos.x, pos.y, pos.z, rgb));
         this.level().playSound(null, this.blockPosition(), SoundEvents.SLIME_ATTACK, SoundSource.PLAYERS, 0.75F, 1.4F);

@@ -24,7 +24,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.projectile.ThrowableItemProjectile;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
@@ -200,7 +199,7 @@ public class ThrownBananaPeel extends ThrowableItemProjectile implements GeoEnti
     private void dropAsItem() {
         if (!level().isClientSide()) {
             // Always drops a fresh single banana peel stack, not this projectile's own item stack.
-            ItemEntity drop = new ItemEntity(level(), this.getX(), this.getY(), this.getZ(), new ItemStack((ItemLike) ModItems.BANANA_PEEL.get()));
+            ItemEntity drop = new ItemEntity(level(), this.getX(), this.getY(), this.getZ(), new ItemStack(ModItems.BANANA_PEEL.get()));
             drop.setDefaultPickUpDelay();
             level().addFreshEntity(drop);
             discard();

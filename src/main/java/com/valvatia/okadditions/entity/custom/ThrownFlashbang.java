@@ -10,7 +10,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -120,7 +119,7 @@ public class ThrownFlashbang extends ThrowableItemProjectile {
             }
 
             // The sound plays whether or not anyone was blinded.
-            level().playSound(null, flashPos.x, flashPos.y, flashPos.z, (SoundEvent) SoundEvents.GENERIC_EXPLODE.value(), SoundSource.PLAYERS, 2.0f, 1.65f);
+            level().playSound(null, flashPos.x, flashPos.y, flashPos.z, SoundEvents.GENERIC_EXPLODE.value(), SoundSource.PLAYERS, 2.0f, 1.65f);
             level().broadcastEntityEvent(this, (byte)3);
             this.discard();
         }

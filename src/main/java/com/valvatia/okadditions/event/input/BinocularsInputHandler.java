@@ -61,7 +61,7 @@ public class BinocularsInputHandler {
                 double curFov = event.getFOV();
 
                 // Dividing narrows the view: 70 at zoom 4 gives 17.5.
-                event.setFOV(curFov / (float) curZoom);
+                event.setFOV(curFov / curZoom);
 
                 // mouse sens is not part of compute fov event, hence this.
                 if (ogMouseSens < 0) ogMouseSens = options.sensitivity().get();

@@ -7,7 +7,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -27,8 +26,8 @@ public class FlashbangOverlayRenderer {
         if (player == null) return;
 
         // getEffect is re-checked for null before its duration is read.
-        if (((Player) player).hasEffect(ModEffects.FLASHBANGED)) {
-            MobEffectInstance effect = ((Player) player).getEffect(ModEffects.FLASHBANGED);
+        if (player.hasEffect(ModEffects.FLASHBANGED)) {
+            MobEffectInstance effect = player.getEffect(ModEffects.FLASHBANGED);
             if (effect == null) return;
 
             renderFlashEffect(event.getGuiGraphics(), mc, effect);

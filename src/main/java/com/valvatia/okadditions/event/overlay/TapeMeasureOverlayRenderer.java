@@ -10,7 +10,6 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -39,10 +38,10 @@ public class TapeMeasureOverlayRenderer {
         if (mc.options.hideGui) return;
 
         // Check both hands for the tape measure
-        ItemStack stack = ((Player) player).getMainHandItem();
+        ItemStack stack = player.getMainHandItem();
         // The main hand wins when both hands hold a tape measure.
         if (!(stack.getItem() instanceof TapeMeasureItem)) {
-            stack = ((Player) player).getOffhandItem();
+            stack = player.getOffhandItem();
             if (!(stack.getItem() instanceof TapeMeasureItem)) {
                 return;
             }
