@@ -33,9 +33,9 @@ public class ModItemProperties {
         ItemProperties.register(ModItems.BROOM.get(), ResourceLocation.fromNamespaceAndPath("okadditions", "brushing"),
                 (stack, level, entity, seed) -> {
                     if (entity == null || entity.getUseItem() != stack) return 0f;
-                    float originProgress = stack.getUseDuration(entity) - entity.getUseItemRemainingTicks();
-                    float animSpeed = 10;
-                    return (originProgress / animSpeed) % 1;
+                    float usedTicks = stack.getUseDuration(entity) - entity.getUseItemRemainingTicks();
+                    float loopTicks = 10;
+                    return (usedTicks / loopTicks) % 1;
                 });
         // "pulling" is on only while the holder draws this stack and it is not yet charged.
         ItemProperties.register(ModItems.POTION_BALLISTA.get(), ResourceLocation.withDefaultNamespace("pulling"),
@@ -45,9 +45,8 @@ public class ModItemProperties {
         ItemProperties.register(ModItems.POTION_BALLISTA.get(), ResourceLocation.withDefaultNamespace("pull"),
                 (stack, level, entity, seed) -> {
                     if (entity == null || PotionBallistaItem.isCharged(stack)) return 0f;
-                    float originProgress = (stack.getUseDuration(entity) - entity.getUseItemRemainingTicks())
+                    return (stack.getUseDuration(entity) - entity.getUseItemRemainingTicks())
                             / (float) PotionBallistaItem.getChargeDuration();
-                    return originProgress;
                 });
         // No holder is needed here, so a charged ballista shows as charged even when no entity is
         // holding it.

@@ -3,7 +3,6 @@ package com.valvatia.okadditions.entity.custom;
 import com.valvatia.okadditions.entity.ModEntities;
 import com.valvatia.okadditions.item.ModItems;
 import com.valvatia.okadditions.item.custom.throwable.LassoItem;
-import com.valvatia.okadditions.util.component.LassoData;
 import com.valvatia.okadditions.util.component.ModDataComponents;
 
 import net.minecraft.core.particles.ItemParticleOption;
@@ -54,8 +53,7 @@ public class ThrownLasso extends ThrowableItemProjectile {
             // the lasso is removed.
             if (this.distanceTo(player) > 24.0F) {
                 if (!lassoStack.isEmpty()) {
-                    LassoData data = LassoItem.getData(lassoStack);
-                    lassoStack.set(ModDataComponents.LASSO_DATA.get(), data.cleared());
+                    lassoStack.set(ModDataComponents.LASSO_DATA.get(), LassoItem.getData(lassoStack).cleared());
 
                     LassoItem.broadcastLassoSync(player);
                 }

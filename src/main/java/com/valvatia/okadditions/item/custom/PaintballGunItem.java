@@ -151,8 +151,7 @@ public class PaintballGunItem extends Item implements ModCustomHoldItem {
     protected Projectile createProjectile(ServerLevel level, Player player, ItemStack ammo) {
         // Slime paintballs deal 0.5 damage; any other ammo deals 3.5.
         float damage = ammo.is(ModItems.PAINTBALL_SLIME.get()) ? 0.5f : 3.5f;
-        final Projectile proj = new PaintballProjectile(player, level, ammo, damage);
-        return proj;
+        return new PaintballProjectile(player, level, ammo, damage);
     }
 
     protected void playShootSound(Level level, Player player) {

@@ -90,8 +90,7 @@ public class PotionBallistaItem extends Item implements ModDyeable {
 
     public static boolean isCharged(ItemStack stack) {
         // A missing component counts as unloaded.
-        ChargedProjectiles chargedprojectiles = stack.getOrDefault(DataComponents.CHARGED_PROJECTILES, ChargedProjectiles.EMPTY);
-        return !chargedprojectiles.isEmpty();
+        return !stack.getOrDefault(DataComponents.CHARGED_PROJECTILES, ChargedProjectiles.EMPTY).isEmpty();
     }
 
     private static void shoot(ServerLevel level, Player player, ItemStack ballista, ItemStack ammo) {
