@@ -25,13 +25,13 @@ public class ModArmorMaterials {
      * ingredient is air.
      */
     public static final Holder<ArmorMaterial> HAT_MATERIAL = ARMOR_MATERIALS.register("hat", () -> new ArmorMaterial(
-            Util.make(new EnumMap<>(ArmorItem.Type.class), attribute -> {
-                attribute.put(ArmorItem.Type.HELMET, 0);
-                attribute.put(ArmorItem.Type.CHESTPLATE, 0);
-                attribute.put(ArmorItem.Type.LEGGINGS, 0);
-                attribute.put(ArmorItem.Type.BOOTS, 0);
+            Util.make(new EnumMap<>(ArmorItem.Type.class), defense -> {
+                defense.put(ArmorItem.Type.HELMET, 0);
+                defense.put(ArmorItem.Type.CHESTPLATE, 0);
+                defense.put(ArmorItem.Type.LEGGINGS, 0);
+                defense.put(ArmorItem.Type.BOOTS, 0);
                 // BODY is listed as well, so the map has an entry for every armour type.
-                attribute.put(ArmorItem.Type.BODY, 0);
+                defense.put(ArmorItem.Type.BODY, 0);
             }), 0, SoundEvents.ARMOR_EQUIP_GENERIC, () -> Ingredient.of(Items.AIR),
             List.of(new ArmorMaterial.Layer(ResourceLocation.fromNamespaceAndPath("okadditions","hat"))), 0, 0));
 

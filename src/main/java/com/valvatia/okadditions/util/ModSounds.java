@@ -16,16 +16,16 @@ public class ModSounds {
      * Each name becomes the id okadditions:<name> and must match an entry in the mod's
      * sounds.json.
      */
-    public static final Supplier<SoundEvent> INST_GUITAR_ELECTRIC = registerFallingVolumeSoundEvent("inst_guitar_electric");
+    public static final Supplier<SoundEvent> INST_GUITAR_ELECTRIC = registerVariableRangeSoundEvent("inst_guitar_electric");
 
-    public static final Supplier<SoundEvent> CEBOLLO_AMBIENT_WOW = registerFallingVolumeSoundEvent("cebollo_ambient_wow");
-    public static final Supplier<SoundEvent> CEBOLLO_BUUU = registerFallingVolumeSoundEvent("cebollo_buuu");
-    public static final Supplier<SoundEvent> CEBOLLO_DEATH = registerFallingVolumeSoundEvent("cebollo_death");
+    public static final Supplier<SoundEvent> CEBOLLO_AMBIENT_WOW = registerVariableRangeSoundEvent("cebollo_ambient_wow");
+    public static final Supplier<SoundEvent> CEBOLLO_BUUU = registerVariableRangeSoundEvent("cebollo_buuu");
+    public static final Supplier<SoundEvent> CEBOLLO_DEATH = registerVariableRangeSoundEvent("cebollo_death");
 
     /**
      * With a variable range, hearing distance grows with the volume a sound is played at.
      */
-    private static Supplier<SoundEvent> registerFallingVolumeSoundEvent(String name) {
+    private static Supplier<SoundEvent> registerVariableRangeSoundEvent(String name) {
         ResourceLocation id = ResourceLocation.fromNamespaceAndPath("okadditions", name);
         return SOUND_EVENTS.register(name, () -> SoundEvent.createVariableRangeEvent(id));
     }
@@ -33,7 +33,7 @@ public class ModSounds {
     /**
      * With a fixed range, the sound carries 16 blocks regardless of volume.
      */
-    private static Supplier<SoundEvent> registerFixedVolumeSoundEvent(String name) {
+    private static Supplier<SoundEvent> registerFixedRangeSoundEvent(String name) {
         ResourceLocation id = ResourceLocation.fromNamespaceAndPath("okadditions", name);
         return SOUND_EVENTS.register(name, () -> SoundEvent.createFixedRangeEvent(id, 16));
     }

@@ -73,7 +73,7 @@ public class CebolloEntity extends AgeableMob implements GeoEntity {
     }
 
     public CebolloVariant getVariant() {
-        return CebolloVariant.byid(this.entityData.get(VARIANT));
+        return CebolloVariant.byId(this.entityData.get(VARIANT));
     }
 
     private void setVariant(CebolloVariant variant) {
@@ -88,7 +88,7 @@ public class CebolloEntity extends AgeableMob implements GeoEntity {
     public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType,
                                         @Nullable SpawnGroupData spawnGroupData) {
         // Every spawn (egg, command, spawner) rolls one of the variants with equal chance.
-        setVariant(CebolloVariant.byid(this.random.nextInt(CebolloVariant.values().length)));
+        setVariant(CebolloVariant.byId(this.random.nextInt(CebolloVariant.values().length)));
         return super.finalizeSpawn(level, difficulty, spawnType, spawnGroupData);
     }
 
@@ -130,7 +130,7 @@ public class CebolloEntity extends AgeableMob implements GeoEntity {
     public void readAdditionalSaveData(CompoundTag compound) {
         super.readAdditionalSaveData(compound);
         // A missing key reads as 0 and false, so old saves load as a normal DOROKO.
-        this.setVariant(CebolloVariant.byid(compound.getInt("Variant")));
+        this.setVariant(CebolloVariant.byId(compound.getInt("Variant")));
         this.entityData.set(GIANT, compound.getBoolean("Giant"));
     }
 

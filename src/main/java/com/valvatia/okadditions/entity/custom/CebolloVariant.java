@@ -23,7 +23,7 @@ public enum CebolloVariant {
     /**
      * Ids wrap around the variant count, so an id of 5 gives DOREKO.
      */
-    public static CebolloVariant byid(int id){
+    public static CebolloVariant byId(int id){
         return BY_ID[id % BY_ID.length];
     }
 }

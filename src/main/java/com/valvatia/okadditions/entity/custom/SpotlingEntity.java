@@ -26,13 +26,13 @@ public class SpotlingEntity extends Entity {
      * Ticks lived so far; LIFETIME holds the maximum. This counter is not saved, so a reloaded
      * spotling starts counting again from 0.
      */
-    private int lifetime;
+    private int age;
 
     public SpotlingEntity(EntityType<?> entityType, Level level) {
         super(entityType, level);
 
         this.noPhysics = true;
-        this.lifetime = 0;
+        this.age = 0;
     }
 
     public int getMarkerMode() {
@@ -73,10 +73,10 @@ public class SpotlingEntity extends Entity {
     @Override
     public void tick() {
         super.tick();
-        this.lifetime++;
+        this.age++;
         // With the default maximum of 100, the entity is discarded on its 101st tick. This runs on
         // both sides.
-        if (this.lifetime > getLifetime()) {
+        if (this.age > getLifetime()) {
             this.discard();
         }
     }

@@ -39,8 +39,8 @@ public class ThrownWaterBalloon extends ThrowableItemProjectile {
 
     // event 3 is broadcast from onHit when the balloon pops
     @Override
-    public void handleEntityEvent(byte b) {
-        if(b == (byte) 3) {
+    public void handleEntityEvent(byte id) {
+        if (id == 3) {
             Vec3 pos = this.position();
             int particleCount = 30;
             // The first burst is a flat ring of 30 splash particles spaced 2π/30 apart (12

@@ -34,9 +34,9 @@ public class GunRenderHandler {
     private static boolean wasOnCooldown = false;
 
     // values are passed in by the gun
-    public static void onShoot(float zr, float vr) {
-        recoilVertical = vr;
-        recoilZ = zr;
+    public static void onShoot(float zRecoil, float verticalRecoil) {
+        recoilVertical = verticalRecoil;
+        recoilZ = zRecoil;
         muzzleFlash = true;
     }
 

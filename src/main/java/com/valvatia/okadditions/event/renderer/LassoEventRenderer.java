@@ -153,15 +153,15 @@ public class LassoEventRenderer {
         int eb = player.level().getBrightness(LightLayer.BLOCK, BlockPos.containing(player.getEyePosition(partialTick)));
         int lb = hooked.level().getBrightness(LightLayer.BLOCK, BlockPos.containing(hooked.getEyePosition(partialTick)));
         // sky
-        int ess = player.level().getBrightness(LightLayer.SKY, BlockPos.containing(player.getEyePosition(partialTick)));
+        int es = player.level().getBrightness(LightLayer.SKY, BlockPos.containing(player.getEyePosition(partialTick)));
         int ls = hooked.level().getBrightness(LightLayer.SKY, BlockPos.containing(hooked.getEyePosition(partialTick)));
 
         // top face
         for (int i = 0; i <= 24; i++)
-            addVertex(buf, pose, ax, ay, az, sag, eb, lb, ess, ls, 0.025f, 0.025f, shiftZ, shiftX, i, false);
+            addVertex(buf, pose, ax, ay, az, sag, eb, lb, es, ls, 0.025f, 0.025f, shiftZ, shiftX, i, false);
         // bottom face
         for (int i = 24; i >= 0; i--)
-            addVertex(buf, pose, ax, ay, az, sag, eb, lb, ess, ls, 0.025f, 0.000f, shiftZ, shiftX, i, true);
+            addVertex(buf, pose, ax, ay, az, sag, eb, lb, es, ls, 0.025f, 0.000f, shiftZ, shiftX, i, true);
 
         // Balances the push above. Without it, everything drawn later would stay shifted.
         poseStack.popPose();
@@ -171,7 +171,7 @@ public class LassoEventRenderer {
     private static void addVertex(VertexConsumer buf, Matrix4f pose,
                                   float ax, float ay, float az, double sag,
                                   int eb, int lb, int es, int ls,
-                                  float tZ, float bZ, float shiftZ, float shiftX,
+                                  float thickness, float leftYOffset, float shiftZ, float shiftX,
                                   int i, boolean reverse) {
 
         // t runs from 0 at the hooked end to 1 at the holder, in 24 equal steps.
@@ -196,12 +196,12 @@ public class LassoEventRenderer {
         float cz = az * t;
 
         // left
-        buf.addVertex(pose, cx - shiftX, cy + bZ, cz + shiftZ)
+        buf.addVertex(pose, cx - shiftX, cy + leftYOffset, cz + shiftZ)
                 .setColor(cr, cg, cb, 1.0f)
                 .setLight(light);
 
         // right
-        buf.addVertex(pose, cx + shiftX, cy + tZ - bZ, cz - shiftZ)
+        buf.addVertex(pose, cx + shiftX, cy + thickness - leftYOffset, cz - shiftZ)
                 .setColor(cr, cg, cb, 1.0f)
                 .setLight(light);
     }

@@ -88,7 +88,7 @@ public class ShelfRenderer implements BlockEntityRenderer<ShelfEntity> {
                 // index is the model seed.
                 itemRenderer.renderStatic(stack,
                         ItemDisplayContext.FIXED,
-                        getLightLevel(shelfEntity.getLevel(), shelfEntity.getBlockPos()),
+                        getPackedLight(shelfEntity.getLevel(), shelfEntity.getBlockPos()),
                         OverlayTexture.NO_OVERLAY,
                         poseStack,
                         bufferSource,
@@ -104,7 +104,7 @@ public class ShelfRenderer implements BlockEntityRenderer<ShelfEntity> {
      * pack puts block light in bits 4-7 and sky light in bits 20-23. Full light of 15 and 15 gives
      * 0xF000F0.
      */
-    private int getLightLevel(Level level, BlockPos pos) {
+    private int getPackedLight(Level level, BlockPos pos) {
         int bLight = level.getBrightness(LightLayer.BLOCK, pos);
         int sLight = level.getBrightness(LightLayer.SKY, pos);
         return LightTexture.pack(bLight, sLight);
