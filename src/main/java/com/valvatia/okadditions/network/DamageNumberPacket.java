@@ -122,24 +122,24 @@ public record DamageNumberPacket(
             final float yOffset = 0.375f;
             // The label is raised 0.375 and jittered within ±0.55 on x, ±0.15 on y and ±0.33 on z.
             // This keeps numbers from repeated hits from stacking exactly.
-            ArmorStand dummy = new ArmorStand(
+            ArmorStand label = new ArmorStand(
                 mc.level,
-                hitPos.x + ModUtil.range(rng, -0.55f - (0f/5), 0.55f + (0f/5)),
-                hitPos.y + ModUtil.range(rng, -0.15f - (0f/5), 0.15f + (0f/5)) + yOffset,
-                hitPos.z + ModUtil.range(rng, -0.33f - (0f/5), 0.33f + (0f/5))
+                hitPos.x + ModUtil.range(rng, -0.55f, 0.55f),
+                hitPos.y + ModUtil.range(rng, -0.15f, 0.15f) + yOffset,
+                hitPos.z + ModUtil.range(rng, -0.33f, 0.33f)
             );
-            dummy.setInvisible(true);
-            dummy.setInvulnerable(true);
-            dummy.setNoGravity(true);
-            dummy.setCustomName(Component.literal(text).withColor(textColor));
-            dummy.setCustomNameVisible(true);
+            label.setInvisible(true);
+            label.setInvulnerable(true);
+            label.setNoGravity(true);
+            label.setCustomName(Component.literal(text).withColor(textColor));
+            label.setCustomNameVisible(true);
             // This sets bit 4 (the marker flag) while keeping the other client flags already set.
-            dummy.getEntityData().set(ArmorStand.DATA_CLIENT_FLAGS, (byte)(dummy.getEntityData().get(ArmorStand.DATA_CLIENT_FLAGS) | (1 << 4)));
+            label.getEntityData().set(ArmorStand.DATA_CLIENT_FLAGS, (byte)(label.getEntityData().get(ArmorStand.DATA_CLIENT_FLAGS) | (1 << 4)));
             // The tag marks these stands so other code can recognise them as damage numbers.
-            dummy.addTag("okadditions_damage_number");
+            label.addTag("okadditions_damage_number");
 
             // The stand is added only to the client level, so the server never tracks it.
-            mc.level.addEntity(dummy);
+            mc.level.addEntity(label);
         }
     }
 }

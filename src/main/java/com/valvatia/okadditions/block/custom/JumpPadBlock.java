@@ -101,7 +101,7 @@ public class JumpPadBlock extends BaseEntityBlock {
         // Called for every entity inside the block space, so only one touching the thin pad fires
         // it. The small margin counts an entity standing right on the pad's surface.
         AABB pad = SHAPES.get(state.getValue(FACING)).bounds().move(pos);
-        if (pad.intersects(entity.getBoundingBox().inflate(1.0E-3))) {
+        if (pad.intersects(entity.getBoundingBox().inflate(0.001))) {
             launch(level, pos, state, entity);
         }
     }

@@ -81,10 +81,8 @@ public class OkInstrumentOverlayRenderer {
             gui.renderOutline(keyX, startY, whiteKeyWidth, whiteKeyHeight, 0xFF000000);
             
             // Labels
-            drawCenteredText(gui, font, NOTES[noteIndex], keyX + whiteKeyWidth / 2, startY + whiteKeyHeight * 8 / whiteKeyHeight, 0xFF000000);
-            // The expression reduces to startY + 50. The note label sits at +8 and the key label
-            // at +50.
-            drawCenteredText(gui, font, KEYS[noteIndex], keyX + whiteKeyWidth / 2, startY + whiteKeyHeight * 50 / whiteKeyHeight, 0xFF000000);
+            drawCenteredText(gui, font, NOTES[noteIndex], keyX + whiteKeyWidth / 2, startY + 8, 0xFF000000);
+            drawCenteredText(gui, font, KEYS[noteIndex], keyX + whiteKeyWidth / 2, startY + 50, 0xFF000000);
         }
         
         // Draw black keys on top
@@ -99,9 +97,8 @@ public class OkInstrumentOverlayRenderer {
             gui.renderOutline(keyX, startY, blackKeyWidth, blackKeyHeight, 0xFF666666);
             
             // Labels (white text for black keys)
-            drawCenteredText(gui, font, NOTES[noteIndex], keyX + blackKeyWidth / 2, startY + blackKeyHeight * 6 / blackKeyHeight, 0xFFFFFFFF);
-            // The expression reduces to startY + 31. Black key labels sit at +6 and +31.
-            drawCenteredText(gui, font, KEYS[noteIndex], keyX + blackKeyWidth / 2, startY + blackKeyHeight * 31 / blackKeyHeight, 0xFFFFFFFF);
+            drawCenteredText(gui, font, NOTES[noteIndex], keyX + blackKeyWidth / 2, startY + 6, 0xFFFFFFFF);
+            drawCenteredText(gui, font, KEYS[noteIndex], keyX + blackKeyWidth / 2, startY + 31, 0xFFFFFFFF);
         }
     }
     

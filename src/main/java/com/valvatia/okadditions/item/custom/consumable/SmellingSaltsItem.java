@@ -43,11 +43,9 @@ public class SmellingSaltsItem extends OkConsumable {
                     // Poison over 20 ticks is replaced by 40 ticks at amplifier 2 or less. For
                     // example, amplifier 4 for 600 ticks becomes amplifier 2 for 40. Poison at 20
                     // ticks or less is just removed.
+                    toRemove.add(effectInstance.getEffect());
                     if (effectInstance.getEffect() == MobEffects.POISON && effectInstance.getDuration() > 20) {
-                        toRemove.add(effectInstance.getEffect());
                         weakenedPoison = new MobEffectInstance(MobEffects.POISON, 40, Math.clamp(effectInstance.getAmplifier(), 0, 2), false, false);
-                    } else {
-                        toRemove.add(effectInstance.getEffect());
                     }
                 }
             }

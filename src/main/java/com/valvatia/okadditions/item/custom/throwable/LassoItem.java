@@ -140,7 +140,7 @@ public class LassoItem extends Item implements ModChargedItem {
             // Maps ticks 4..20 onto force 0.5..1.75 and caps the force at 1.75 past 20. Example:
             // 12 ticks gives (12-4)/16 = 0.5, so force = 0.5 + 1.25*0.5 = 1.125.
             float charge = (float) (timeHeld - MIN_USE_TICKS) / (MAX_USE_TICKS - MIN_USE_TICKS);
-                        float heldPower = MIN_FORCE + (MAX_FORCE - MIN_FORCE) * Math.clamp(charge, 0, 1);
+            float heldPower = MIN_FORCE + (MAX_FORCE - MIN_FORCE) * Math.clamp(charge, 0, 1);
 
             if (!level.isClientSide()) {
                 ThrownLasso thrownLasso = new ThrownLasso(player, level, stack);
@@ -201,13 +201,13 @@ public class LassoItem extends Item implements ModChargedItem {
                 // Example: rope 5, distance 8 gives stop 4.5, so it moves 3.5 blocks toward the
                 // player.
                 float stopDistance = Math.max(data.ropeLength() - 0.5f, 2.0f);
-                Vec3 vec3 = new Vec3(
+                Vec3 walkOffset = new Vec3(
                     player.getX() - mob.getX(),
                     player.getY() - mob.getY(),
                     player.getZ() - mob.getZ())
                     .normalize().scale(Math.max(dist - stopDistance, 0));
 
-                mob.getNavigation().moveTo(mob.getX()+ vec3.x, mob.getY()+ vec3.y, mob.getZ()+ vec3.z, 1.2d);
+                mob.getNavigation().moveTo(mob.getX()+ walkOffset.x, mob.getY()+ walkOffset.y, mob.getZ()+ walkOffset.z, 1.2d);
 
                 // Squaring each component of the unit direction, with its sign kept, weights the
                 // nudge toward the dominant axis. Example: direction (0.8, 0, 0.6) adds (0.256, 0,
@@ -241,11 +241,11 @@ public class LassoItem extends Item implements ModChargedItem {
     public static boolean handleAdjust(ItemStack stack, LassoData data, boolean crouching) {
         if (!data.isHooked()) return false;
         if (crouching) {
-            if (data.ropeLength() >= 24.0f) return false;
-            stack.set(ModDataComponents.LASSO_DATA, data.withLength(data.ropeLength() + 1.0f));
+            if (data.ropeLength() >= LassoData.MAX) return false;
+            stack.set(ModDataComponents.LASSO_DATA, data.withLength(data.ropeLength() + ROPE_STEP));
         } else {
-            if (data.ropeLength() <= 1.85f) return false;
-            stack.set(ModDataComponents.LASSO_DATA, data.withLength(data.ropeLength() - 1.0f));
+            if (data.ropeLength() <= LassoData.MIN) return false;
+            stack.set(ModDataComponents.LASSO_DATA, data.withLength(data.ropeLength() - ROPE_STEP));
         }
         return true;
     }
